@@ -1,0 +1,64 @@
+package com.garrilix.lqxs.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.garrilix.lqxs.R;
+import com.garrilix.lqxs.databinding.ToolFragmentAboutUsBinding;
+import com.garrilix.lqxs.viewmodel.ToolUserMeSettingModel;
+import com.garrilix.mvvm.base.BaseDbFragment;
+
+import unnamed.AppConfigHolder;
+import unnamed.AppInfoUtils;
+import unnamed.StrUtils;
+
+/**
+ * About screen showing the app version and, when one is configured, the filing number.
+ */
+public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, ToolFragmentAboutUsBinding> {
+    private Activity activity;
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState) {
+        activity = this.getActivity();
+        getMDatabind().setViewModel(mViewModel);
+        getMDatabind().setFragment(this);
+        setStatusBar();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // The version name gets a "v" prefix, so 1.2.0 is shown as v1.2.0.
+        getMDatabind().versionText.setText("v" + AppInfoUtils.getVersionName(activity));
+        // When the configured filing number is empty, the label keeps its layout text.
+        if(!StrUtils.isEmpty(AppConfigHolder.INSTANCE.getUserData().getApp_beian())){
+            getMDatabind().beianText.setText("APP备案号：" + AppConfigHolder.INSTANCE.getUserData().getApp_beian());
+        }
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.tool_fragment_about_us;
+    }
+
+    protected void setStatusBar() {
+        ImmersionBar immersionBar = ImmersionBar.with(activity);
+        immersionBar.ᓫ();
+        immersionBar.ᘈ(true);
+        immersionBar.ৎ("#000000");
+        immersionBar.ᡧ("#000000");
+        immersionBar.ᒛ(true, 0.5f);
+        immersionBar.ഝ();
+    }
+
+    public void finishActivity(){
+        // Does nothing when no activity was captured in initView.
+        if(activity == null)return;
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.garrilix.lqxs.ui.fragment;
+
+import android.os.Bundle;
+
+import com.garrilix.lqxs.R;
+import com.garrilix.lqxs.databinding.FragmentToolDrawVideoBinding;
+import com.garrilix.lqxs.viewmodel.HomeDrawVideoViewModel;
+import com.garrilix.mvvm.base.BaseDbFragment;
+
+import unnamed.DrawVideoHelper;
+
+/**
+ * Hosts the fragment that DrawVideoHelper attaches into drawVideoLay and forwards its own
+ * lifecycle calls to it.
+ */
+public class ToolDrawVideoFragment
+        extends BaseDbFragment<HomeDrawVideoViewModel, FragmentToolDrawVideoBinding> {
+
+    private DrawVideoHelper drawVideoHelper;
+
+    public ToolDrawVideoFragment() {
+        getClass().getSimpleName();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        getMDatabind().setFragment(this);
+        getMDatabind().setViewModel(mViewModel);
+        drawVideoHelper = new DrawVideoHelper();
+        // No listener is registered for the helper's events.
+        drawVideoHelper.setListener(null);
+        // The child fragment manager ties the attached fragment to this fragment's lifecycle.
+        drawVideoHelper.attach(getChildFragmentManager(), R.id.drawVideoLay);
+    }
+
+    @Override
+    public void createObserver() {
+
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.fragment_tool_draw_video;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The helper may not have produced a fragment yet, so each forward checks both the helper
+        // and its fragment.
+        if (drawVideoHelper != null && drawVideoHelper.getFragment() != null) {
+            drawVideoHelper.getFragment().onDestroy();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (drawVideoHelper != null && drawVideoHelper.getFragment() != null) {
+            // Hidden changes are forwarded so the inner fragment also learns when this one is
+            // hidden or shown rather than paused.
+            drawVideoHelper.getFragment().onHiddenChanged(hidden);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (drawVideoHelper != null && drawVideoHelper.getFragment() != null) {
+            drawVideoHelper.getFragment().onPause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (drawVideoHelper != null && drawVideoHelper.getFragment() != null) {
+            drawVideoHelper.getFragment().onResume();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.garrilix.lqxs.ui.fragment;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.annotation.Nullable;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.garrilix.common.app.AppManager;
+import com.garrilix.lqxs.R;
+import com.garrilix.lqxs.databinding.ToolFragmentZxBinding;
+import com.garrilix.lqxs.viewmodel.ToolUserMeSettingModel;
+import com.garrilix.mvvm.base.BaseDbFragment;
+
+import java.util.Objects;
+
+import unnamed.ActivityStackManager;
+import unnamed.SpUtils;
+import unnamed.ToastHelper;
+import unnamed.WebLoadingListener;
+
+/**
+ * Account cancellation screen. It shows the server's cancellation page and, once the logout
+ * request succeeds, closes every tracked activity and exits.
+ */
+public class ToolZXFragment extends BaseDbFragment<ToolUserMeSettingModel, ToolFragmentZxBinding> implements WebLoadingListener {
+
+    private Activity activity;
+
+
+    /**
+     * Ignored while isLoggedOut() is true, so a late result does not exit the app.
+     */
+    private void onLogoutResult(Objects data) {
+        if (isLoggedOut())return;
+        ToastHelper.showLong("注销成功，退出App");
+        //退出App
+        ActivityStackManager.getInstance().finishAll();
+        AppManager.getInstance().exitApp();
+    }
+
+    @Override
+    public void createObserver() {
+        super.createObserver();
+        //注销
+        mViewModel.getLogoutResult().observe(getViewLifecycleOwner(), objects -> onLogoutResult(objects));
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // Loads the URL that ToolUserFragment stored from the user info result.
+        getMDatabind().webView.loadUrl(SpUtils.getString("注销",""));
+        getMDatabind().webView.setWebLoadingListener(this);
+    }
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState) {
+        activity = getActivity();
+        getMDatabind().setViewModel(mViewModel);
+        getMDatabind().setFragment(this);
+        setStatusBar();
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.tool_fragment_zx;
+    }
+
+    public void finishActivity(){
+        if(activity == null)return;
+        activity.finish();
+    }
+
+    protected void setStatusBar() {
+        ImmersionBar immersionBar = ImmersionBar.with(activity);
+        immersionBar.ᓫ();
+        immersionBar.ᘈ(true);
+        immersionBar.ৎ("#000000");
+        immersionBar.ᡧ("#000000");
+        immersionBar.ᒛ(true, 0.5f);
+        immersionBar.ഝ();
+    }
+
+    public void logout(){
+        // Does nothing before the view model exists.
+        if(mViewModel == null)return;
+        mViewModel.logout();
+    }
+
+
+    @Override
+    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String s) {
+
+    }
+
+    @Override
+    public void onLoadError() {
+
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.garrilix.splash.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.app.appInstance
+import com.garrilix.common.bean.UpdateInfoBean
+import com.garrilix.common.model.videoshow.TaskRedPointNumModel
+import com.garrilix.common.network.mvvm.RequestManagerFailKT
+import com.garrilix.common.network.mvvm.SuccessOnlyCallback
+import com.brivalio.v.show.ext.createRepository
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+class MainViewModel : BaseViewModel() {
+
+
+    val updateInfo = MutableLiveData<UpdateInfoBean>()
+
+    /**
+     * 获取红点数量
+     */
+    fun requestGetTaskRedPointNum() {
+        // A null result is ignored and the previous count stays.
+        createRepository(this).request(RequestManagerFailKT<TaskRedPointNumModel.Result?>({
+            it?.apply {
+                var num = appInstance().redPointNum().value
+                // Writes only on change, so observers are not notified again for the same count.
+                if (num == null || num != it.num) {
+                    appInstance().redPointNum().value = it.num
+                }
+            }
+        }))
+    }
+
+    fun requestNewVersion(version: String){
+        createRepository(this).requestVersion(version, SuccessOnlyCallback({
+            // A null response leaves updateInfo untouched, so observers only receive real update
+            // data.
+            it?.apply { updateInfo.value = it }
+        }))
+    }
+
+}

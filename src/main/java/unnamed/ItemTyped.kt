@@ -1,0 +1,9 @@
+package unnamed
+
+interface ItemTyped {
+    /**
+     * Implementations pick the Int code, and nothing here restricts its range.
+     */
+    fun getItemType(): Int
+
+}
