@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Called by Maven (generate-sources) with the build folder: unpacks the AARs into it, makes R and the
-# resource table with Debian's aapt, and copies the sources that compile (all but build/excluded.txt).
+# resource table with Debian's aapt, and copies the sources that compile and stand-ins (all but build/excluded.txt).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=$1
@@ -41,8 +41,12 @@ aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
   -I "$fw" -J "$out/r" -F "$out/resources.ap_" --extra-packages "$packages"
 
-rm -rf "$out/src/main"; mkdir -p "$out/src/main"
+rm -rf "$out/src"; mkdir -p "$out/src/main" "$out/src/stubs"
 cp -r src/main/java/. "$out/src/main/"
+[ -d stubs ] && cp -r stubs/. "$out/src/stubs/"
 grep -v -e '^#' -e '^[[:space:]]*$' build/excluded.txt | while read -r path; do
-  rm -f "$out/src/main/$path"
+  case "$path" in
+    stubs/*) rm -f "$out/src/$path" ;;
+    *) rm -f "$out/src/main/$path" ;;
+  esac
 done
