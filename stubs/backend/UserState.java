@@ -105,16 +105,19 @@ final class UserState {
         final String id;
         final long coins;
         final String source;
+        final long time;       // epoch second
         boolean doubled;
 
-        Credit(String id, long coins, String source) {
+        Credit(String id, long coins, String source, long time) {
             this.id = id;
             this.coins = coins;
             this.source = source;
+            this.time = time;
         }
     }
 
     static final class Withdrawal {
+        final String uid;
         final int id;
         final int type;        // 1 gold, 2 yuanbao
         final int payType;     // 1 WeChat, 2 Alipay
@@ -122,7 +125,8 @@ final class UserState {
         final long time;       // epoch second
         final long epochDay;
 
-        Withdrawal(int id, int type, int payType, int cents, long time, long epochDay) {
+        Withdrawal(String uid, int id, int type, int payType, int cents, long time, long epochDay) {
+            this.uid = uid;
             this.id = id;
             this.type = type;
             this.payType = payType;
