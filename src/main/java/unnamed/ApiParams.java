@@ -125,7 +125,7 @@ public class ApiParams {
         // Only used for the timing log below; it is not the value sent as "time".
         long time = System.currentTimeMillis();
         if (TextUtils.isEmpty(ApiParams.appVersion))
-            ApiParams.appVersion = DeviceUtils.getAppVersionName(JlApp.instance.getApplicationContext());
+            ApiParams.appVersion = DeviceUtils.getVersionName(JlApp.instance.getApplicationContext());
         if (TextUtils.isEmpty(ApiParams.osVersion))
             ApiParams.osVersion = DeviceUtils.getOsVersion();
 

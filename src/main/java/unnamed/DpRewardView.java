@@ -34,7 +34,7 @@ import com.garrilix.common.widget.CustomCircleProgressBar;
 import com.brivalio.v.show.R;
 
 /**
- * Floating reward circle shown in the activity's window. Status codes handled by setDpStatus: -1
+ * Floating reward circle shown in the activity's window. Status codes handled by setAnimStatus: -1
  * resets with zero circles, 0 pauses, 1 runs, 2 and 3 count a circle, and 4 resets but keeps the
  * count.
  */
@@ -112,10 +112,10 @@ public class DpRewardView implements View.OnClickListener {
         if (dpStatus == 2 && currentCircles == totalNum) {
             if (dpRewardListener != null) {
                 stopTipsCountdown();
-                dpRewardListener.onFinish();
+                dpRewardListener.onRewardVideoRequested();
             }
         } else {
-            ToastUtil.show("转满3圈即可领取高额奖励哦～");
+            ToastUtil.showToast("转满" + totalNum + "圈即可领取高额奖励哦～");
         }
     }
 
@@ -146,8 +146,8 @@ public class DpRewardView implements View.OnClickListener {
     }
 
     /**
-     * Values are only stored here; remainingTime and the count text pick them up on the next
-     * resetView.
+     * Stores the values and resets the view with them, so the first circle starts full and the
+     * count text shows.
      */
     public void initData(HomePageBean playGameBean) {
         LogUtil.d(TAG, "---initData---");
@@ -155,6 +155,7 @@ public class DpRewardView implements View.OnClickListener {
         this.totalNum = playGameBean.getZqj_num();
         this.currentCircles = playGameBean.getCircles_num();
         this.tipsEnabled = playGameBean.getZj_kai_guan();
+        resetView();
     }
 
     /**
@@ -196,7 +197,7 @@ public class DpRewardView implements View.OnClickListener {
         }
     }
 
-    public void setDpStatus(int status) {
+    public void setAnimStatus(int status) {
         // Repeating the current status is ignored, so a first -1 after construction does nothing
         // because initView already set -1.
         if (dpStatus == status) return;
@@ -283,7 +284,7 @@ public class DpRewardView implements View.OnClickListener {
         // With the time used up and every circle counted, go straight to the completed state
         // instead of starting a zero-length timer.
         if (remainingTime <= 0 && currentCircles == totalNum) {
-            setDpStatus(2);
+            setAnimStatus(2);
             return;
         }
         startCountDown();
@@ -321,10 +322,10 @@ public class DpRewardView implements View.OnClickListener {
                 if (isActivityGone()) return;
                 remainingTime = 0;
                 stopCountDown();
-                // Forces a status change so setDpStatus(2) is not dropped by its equal-status
+                // Forces a status change so setAnimStatus(2) is not dropped by its equal-status
                 // check when the status is already 2.
                 dpStatus = -1;
-                setDpStatus(2);
+                setAnimStatus(2);
             }
         };
         countDownTimer.start();
@@ -380,7 +381,7 @@ public class DpRewardView implements View.OnClickListener {
             startTipsCountdown();
         } else {
             if (dpRewardListener != null) {
-                dpRewardListener.onProgress();
+                dpRewardListener.onTaskRewardRequested();
             }
         }
     }
@@ -403,7 +404,7 @@ public class DpRewardView implements View.OnClickListener {
                 if (isActivityGone()) return;
                 stopTipsCountdown();
                 if (dpRewardListener != null) {
-                    dpRewardListener.onFinish();
+                    dpRewardListener.onRewardVideoRequested();
                 }
             }
         };
@@ -616,6 +617,8 @@ public class DpRewardView implements View.OnClickListener {
                             // 移动距离不是很小时才吸附到边缘，否则当作点击
                             if (!(Math.abs(lastRawX - downRawX) < 20 && Math.abs(lastRawY - downRawY) < 20)) {
                                 snapToEdge((int) rawX);
+                                // A drag: the release must not also count as a tap.
+                                return true;
                             }
                             break;
                         case MotionEvent.ACTION_MOVE: // 滑动事件
@@ -633,8 +636,8 @@ public class DpRewardView implements View.OnClickListener {
                             }
                             break;
                     }
-                    // Returning false lets the view's own touch handling run, so the click
-                    // listener still receives taps.
+                    // Otherwise returning false lets the view's own touch handling run, so the
+                    // click listener still receives taps.
                     return false;
                 }
             });

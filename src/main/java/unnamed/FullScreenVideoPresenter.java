@@ -200,7 +200,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
             // ecpm is divided by 100 before formatting, so a preEcpm of "1250" is passed on as
             // 12.5. Only onVideoComplete supplies a real value; every other path passes "0".
             // Positions of zero or below never post an event.
-            EventBus.getDefault().post(new RewardEvent(position, rewardType, MoneyUtil.formatMoney(NumberParser.parseIntOrDefault(ecpm, 0) / 100f)));
+            EventBus.getDefault().post(new RewardEvent(position, rewardType, MoneyUtil.format(NumberParser.parseOrDefault(ecpm, 0) / 100f)));
         }
         cancelShowTimer();
         dismissLoadingDialog();
@@ -226,11 +226,11 @@ public class FullScreenVideoPresenter extends BasePresenter {
      */
     private void pauseMusic() {
 
-        UiThreadHelper.postDelayed(new DelayTask() {
+        HandlerUtils.postDelayed(new DelayTask() {
             @Override
             public void run() {
                 JlApp.Companion.setAdPlaying(false);
-                TaskManager.getInstance().pause();
+                PlaybackManager.getInstance().pauseVideo();
                 LogUtil.i("pauseMusic", "reward fullscreen");
             }
         }, 1000L);
@@ -260,7 +260,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
         if (ecpmReporter == null) {
             ecpmReporter = new AdEventReporter();
         }
-        ecpmReporter.reportEvent(adNetworkRitId, perf1, perf2, perf3, preEcpm, moduleType, requestId);
+        ecpmReporter.report(adNetworkRitId, perf1, perf2, perf3, preEcpm, moduleType, requestId);
 
     }
 
@@ -279,6 +279,9 @@ public class FullScreenVideoPresenter extends BasePresenter {
                 }
                 if ("baidu".equals(showGMAdEcpmInfo.getAdNetworkPlatformName())) {  // 百度
                     reportEcpm(showGMAdEcpmInfo.getAdNetworkRitId(), "百度", "全屏视频", "3", showGMAdEcpmInfo.getPreEcpm(), showGMAdEcpmInfo.getRequestId());
+                }
+                if ("526".equals(showGMAdEcpmInfo.getAdNetworkPlatformName()) || "ADpdd".equals(showGMAdEcpmInfo.getCustomAdNetworkPlatformName())) { //拼多多
+                    reportEcpm(showGMAdEcpmInfo.getAdNetworkRitId(), "拼多多", "全屏视频", "3", showGMAdEcpmInfo.getPreEcpm(), showGMAdEcpmInfo.getRequestId());
                 }
             }
         }
@@ -338,13 +341,13 @@ public class FullScreenVideoPresenter extends BasePresenter {
 
     private void showAd() {
         moduleType = "";
-        TaskManager.getInstance().pause();
+        PlaybackManager.getInstance().pauseVideo();
         JlApp.Companion.setAdPlaying(true);
         // When KEY_TO_MAIN_ACTIVITY is 1 and the frequency limit is reached, no ad is shown. The
         // request finishes with type 0 after 800 ms.
         if (MmkvStore.INSTANCE.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1) { // 工具版
             if (FrequencyLimitUtil.isLimitReached(5)) {
-                UiThreadHelper.postDelayedMain(new DelayTask() {
+                HandlerUtils.postDelayed(new DelayTask() {
                     @Override
                     public void run() {
                         finishWithResult(0);
@@ -376,10 +379,8 @@ public class FullScreenVideoPresenter extends BasePresenter {
             showLoadingDialog();
             LogUtil.d(TAG, "---initDialog---");
 
-            if (showingAd != null) {
-                showingAd.destroy();
-                showingAd = null;
-            }
+            // Only the reference is dropped: loadedAd may be the load still in flight.
+            showingAd = null;
             //重试次数超过2次，不再加载
             if (retryCount > 2) {
                 LogUtil.d(TAG, "---广告加载失败重试次数大于2次---");

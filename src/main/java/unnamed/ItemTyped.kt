@@ -4,6 +4,6 @@ interface ItemTyped {
     /**
      * Implementations pick the Int code, and nothing here restricts its range.
      */
-    fun getItemType(): Int
+    val itemType: Int
 
 }

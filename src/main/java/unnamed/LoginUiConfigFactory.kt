@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.garrilix.common.utils.DisplayUtils
 import com.netease.nis.quicklogin.helper.UnifyUiConfig
 import com.netease.nis.quicklogin.utils.LoginUiHelper
 
@@ -20,16 +21,16 @@ object LoginUiConfigFactory {
      */
     fun createLoginUiConfig(context: Context, listener: LoginUiHelper.CustomViewListener): UnifyUiConfig {
         // 按屏幕宽度设置比例 适配
-        val dialogWidth = (ScreenUtil.getScreenWidth(context) * 0.8).toInt()
+        val dialogWidth = (DisplayUtils.getScreenWidth(context) * 0.8).toInt()
         // 按屏幕高度设置比例 适配
-        val dialogHeight = (ScreenUtil.getScreenHeight(context) * 0.6).toInt()
+        val dialogHeight = (DisplayUtils.getScreenHeight(context) * 0.6).toInt()
         // 根据比例，设置top
         val size = (dialogHeight - 48) / 10
         // The tips text is added with a null listener, so it reports no taps to the caller.
         val tips_tv = TextView(context)
         tips_tv.text = "为了保证您的资金安全性，现为您做如下手机真实性验证，以确保安全。如号码存在问题，请选择其他手机号验证"
         // setLineSpacing takes pixels, so the 3 dp of extra spacing is converted first.
-        tips_tv.setLineSpacing(ScreenUtil.dp2px(3f, context).toFloat(), 1f)
+        tips_tv.setLineSpacing(DisplayUtils.dp2px(context, 3f).toFloat(), 1f)
         tips_tv.setTextColor(Color.parseColor("#666666"))
         tips_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         val tipsLayoutParams = RelativeLayout.LayoutParams(
@@ -38,10 +39,10 @@ object LoginUiConfigFactory {
         )
         // left top right bottom
         tipsLayoutParams.setMargins(
-            ScreenUtil.dp2px(15f, context), ScreenUtil.dp2px(
-                5f,
-                context
-            ), ScreenUtil.dp2px(15f, context), 0
+            DisplayUtils.dp2px(context, 15f), DisplayUtils.dp2px(
+                context,
+                5f
+            ), DisplayUtils.dp2px(context, 15f), 0
         )
         // Layout rules like this take effect only if the view is placed in a RelativeLayout.
         tipsLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -60,9 +61,9 @@ object LoginUiConfigFactory {
         // The gap from the top of the 39 high login button to this link is 2 × size − 10. If both
         // measure from the same top, the link clears the button only while size is at least 25.
         layoutParams_other.setMargins(
-            0, ScreenUtil.dp2px(
-                (size * 6 + 25).toFloat(),
-                context
+            0, DisplayUtils.dp2px(
+                context,
+                (size * 6 + 25).toFloat()
             ), 0, 0
         )
         layoutParams_other.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -89,7 +90,7 @@ object LoginUiConfigFactory {
             // 设置标题栏 是否加粗
             .setNavTitleBold(false)
             // 设置返回按钮 边界值
-            .setNavigationIconMargin(ScreenUtil.dp2px(16f, context))
+            .setNavigationIconMargin(DisplayUtils.dp2px(context, 16f))
             .setHideLogo(true)
             //设置号码颜色
             .setMaskNumberColor(Color.parseColor("#333333"))

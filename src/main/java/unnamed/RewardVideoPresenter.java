@@ -81,7 +81,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
     private int position;
     private RewardCallback rewardCallback;
     private boolean isOldVersion;
-    private EventRecorder eventRecorder;
+    private StatReporter eventRecorder;
     private AdEventReporter adEventReporter;
     private String moduleType;
     private boolean callbackSent;
@@ -129,12 +129,12 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 .setRewardName("金币") //奖励的名称
                 .setRewardAmount(3)  //奖励的数量
                 .setBidNotify(true)
-                .setUserID(JlApp.INSTANCE.getUserId()) //用户id,必传参数
+                .setUserID(JlApp.Companion.getUserId()) //用户id,必传参数
                 .setUseSurfaceView(false) //使用SurfaceView播放视频广告, 可选参数
                 .setOrientation(1) //必填参数，期望视频的播放方向为横屏或竖屏
                 .build();
 
-        EventCounter.getInstance().count(JlApp.INSTANCE, "count_reward_video_load", isOldVersion ? "old" : "new");
+        EventCounter.getInstance().count(JlApp.instance, "count_reward_video_load", isOldVersion ? "old" : "new");
         loadedRewardAd.loadAd(adSlotRewardVideo, new GMRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoLoadFail(AdError loadAdError) {
@@ -145,8 +145,9 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     loadTryCount = 0;
                     if (pendingShow) {
                         dismissLoadingDialog();
+                        JlApp.instance.setRewardShowing(false);
                     }
-                    EventCounter.getInstance().count(JlApp.INSTANCE, "count_reward_video_load_fail", loadAdError.code + loadAdError.message); //激励视频广告加载失败量
+                    EventCounter.getInstance().count(JlApp.instance, "count_reward_video_load_fail", loadAdError.code + loadAdError.message); //激励视频广告加载失败量
                 } else {
                     tryLoadAd();
                 }
@@ -179,9 +180,9 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 // already cached.
                 cancelLoadingTimer();
                 loadTryCount = 0;
-                EventCounter.getInstance().count(JlApp.INSTANCE, "count_reward_video_load_success", isOldVersion ? "old" : "new");
+                EventCounter.getInstance().count(JlApp.instance, "count_reward_video_load_success", isOldVersion ? "old" : "new");
                 Log.d(tag, "onRewardVideoCached....缓存成功");
-                ActionUtil.checkAdState();
+                ActionUtil.canShowAd();
                 loadSuccess = true;
                 // A show request made while loading waits here. The flag is cleared before showing
                 // so a failed show can set it again.
@@ -254,12 +255,13 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 // With forceShow, pendingShow stays set, so the ad still shows if it caches later.
                 // Otherwise the pending request is dropped.
                 if (forceShow) {
-                    ToastUtil.show("正在加载视频，请稍等");
+                    ToastUtil.showToast("正在加载视频，请稍等");
                 } else {
                     pendingShow = false;
-                    ToastUtil.show("状态准备未就绪，请稍后再试");
+                    ToastUtil.showToast("状态准备未就绪，请稍后再试");
                 }
                 LogUtil.d(tag, "Video startLoadingTimeOut onFinish forceShow = " + forceShow);
+                JlApp.instance.setRewardShowing(false);
                 forceShow = false;
                 cancelLoadingTimer();
                 dismissLoadingDialog();
@@ -294,11 +296,12 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 // No onRewardedAdShow within 20 s. The cached ad is treated as unusable and a
                 // fresh one is loaded.
                 cancelShowTimer();
-                EventCounter.getInstance().count(JlApp.INSTANCE, "count_reward_video_time_out", isOldVersion ? "old" : "new");
+                EventCounter.getInstance().count(JlApp.instance, "count_reward_video_time_out", isOldVersion ? "old" : "new");
                 loadSuccess = false;
                 pendingShow = false;
-                ToastUtil.show("状态准备未就绪，请稍后再试");
+                ToastUtil.showToast("状态准备未就绪，请稍后再试");
                 dismissLoadingDialog();
+                JlApp.instance.setRewardShowing(false);
                 tryLoadAd();
             }
         };
@@ -342,6 +345,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     reportShowFallback();
                     dispatchRewardCallback();
                 }
+                JlApp.instance.setRewardShowing(false);
                 dismissLoadingDialog();
                 cancelTimeOutTimer();
             }
@@ -364,6 +368,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         // No dialog is created for a destroyed or finishing activity, so dismissLoadingDialog then
         // has nothing to dismiss.
         if (showActivity != null && !showActivity.isDestroyed() && !showActivity.isFinishing()) {
+            dismissLoadingDialog();
             loadingDialog = new LoadingDialog(showActivity, "加载中,请稍候...", false, true);
             loadingDialog.show();
             LogUtil.d(tag, "initDialog show 1");
@@ -392,7 +397,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
 
     private Unit onCaptchaFailed(String easyCaptchaErrCode) {
         recordEvent(easyCaptchaErrCode, "2");
-        ToastUtil.showError("验证失败，请重试！");
+        ToastUtil.showToast("验证失败，请重试！");
         return null;
     }
 
@@ -419,9 +424,9 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
      * queues a show for when loading finishes.
      */
     private void showRewardAd() {
-        TaskManager.getInstance().reset();
-        // The showing flag set here is cleared only in dispatchRewardCallback.
-        JlApp.INSTANCE.setRewardShowing(true);
+        PlaybackManager.getInstance().pauseVideo();
+        // The showing flag set here is cleared by dispatchRewardCallback or by any end without a reward.
+        JlApp.instance.setRewardShowing(true);
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             LogUtil.i(tag, "showRewardAd 设置缓存失效 loadSuccess = false");
         } else {
@@ -445,15 +450,15 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         } else if (adType == 17000) {
             moduleType = "退出app红包";
         } else if (adType == 16000) {
-            if (position == AdRewardEvent.DAILY_TASK) {
+            if (position == AdRewardEvent.TYPE_GOLD) {
                 moduleType = "每日任务红包任务界面";
-            } else if (position == AdRewardEvent.NEW_USER) {
+            } else if (position == AdRewardEvent.TYPE_TASK) {
                 moduleType = "新人红包";
-            } else if (position == AdRewardEvent.HOME_WHEEL) {
+            } else if (position == AdRewardEvent.TYPE_DP) {
                 moduleType = "首页转圈红包";
-            } else if (position == AdRewardEvent.HOME_GOLD) {
+            } else if (position == AdRewardEvent.TYPE_YB) {
                 moduleType = "首页元宝红包";
-            } else if (position == AdRewardEvent.DAILY_GOLD) {
+            } else if (position == AdRewardEvent.TYPE_YUANBAO) {
                 moduleType = "每日任务领金元宝";
             } else {
                 moduleType = "首页短视频界面";
@@ -468,7 +473,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         LogUtil.i(tag, "showRewardAd " + ("loadSuccess = " + loadSuccess));
 
         // All three must hold. Otherwise the loading path below runs.
-        if (loadSuccess && showingRewardAd != null && ActionUtil.checkAdState()) {
+        if (loadSuccess && showingRewardAd != null && ActionUtil.canShowAd()) {
             LogUtil.d(tag, "showRewardAd 展示");
             // 缓存好广告后，展示广告
             showingRewardAd.setRewardAdListener(new GMRewardedAdListener() {
@@ -508,7 +513,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     rewardVerified = false;
                     cancelShowTimer();
                     dismissLoadingDialog();
-                    EventCounter.getInstance().count(JlApp.INSTANCE, "count_reward_video_load_show", isOldVersion ? "old" : "new");
+                    EventCounter.getInstance().count(JlApp.instance, "count_reward_video_load_show", isOldVersion ? "old" : "new");
                     // The cached ad is used up. The next showRewardAd needs a new load.
                     loadSuccess = false;
                     int SHOW_VIDEO_TIMES = MmkvStore.INSTANCE.getInt("KEY_SHOW_VIDEO_TIMES", 0);
@@ -593,6 +598,8 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                         reportVideoWatchFinish();
                         dispatchRewardCallback();
                     }
+                    // Closed without a verified reward: the next showRewardVideo may show again.
+                    JlApp.instance.setRewardShowing(false);
                     // Destroyed only after reportVideoWatchFinish, which reads showingRewardAd.
                     if (showingRewardAd != null) {
                         showingRewardAd.destroy();
@@ -608,6 +615,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 @Override
                 public void onVideoError() {
                     LogUtil.d(tag, "onVideoError");
+                    JlApp.instance.setRewardShowing(false);
                     if (rewardCallback != null) {
                         rewardCallback.onRewardFailed("RewardVideoErrorFull");
                     }
@@ -643,9 +651,11 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
             LogUtil.d(tag, "showRewardAd Loading 加载并展示 forceShow = " + forceShow);
             showingRewardAd = null;
             // retryCount restarts at 0 per showRewardVideo, so this path loads at most four times
-            // (counts 0 to 3). A fifth call returns after showing the dialog.
+            // (counts 0 to 3). A fifth call closes the dialog and gives up.
             if (retryCount > 3) {
                 LogUtil.i(tag, "---广告加载失败重试次数大于3次---");
+                dismissLoadingDialog();
+                JlApp.instance.setRewardShowing(false);
                 return;
             }
             retryCount++;
@@ -659,7 +669,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
 
     private void recordEvent(String easyCaptchaErrCode, String isSuccess) {
         if (eventRecorder == null) {
-            eventRecorder = new EventRecorder();
+            eventRecorder = new StatReporter();
         }
         eventRecorder.record(easyCaptchaErrCode, isSuccess);
     }
@@ -720,7 +730,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         }
         // Clearing these first makes a second call for the same show return at the guard.
         rewardVerified = false;
-        JlApp.INSTANCE.setRewardShowing(false);
+        JlApp.instance.setRewardShowing(false);
         callbackSent = true;
         LogUtil.i(tag, "setCallback type = " + adType + " mPosition = " + position);
         if (adType == 2000) {
@@ -747,7 +757,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
 
         } else if (adType == 17000) {
             EventBus.getDefault().post(new RewardCompleteEvent());
-            EventCounter.getInstance().count(JlApp.INSTANCE, "count_reward_video_play_complete", isOldVersion ? "old" : "new");
+            EventCounter.getInstance().count(JlApp.instance, "count_reward_video_play_complete", isOldVersion ? "old" : "new");
             LogUtil.i(tag, "rewardVideoAd Callback");
             // Returns early after counting, so the shared count below is not added twice.
             return;
@@ -756,7 +766,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         } else if (adType == 11000) {
             EventBus.getDefault().post(new RewardResultEvent(false));
         }
-        EventCounter.getInstance().count(JlApp.INSTANCE, "count_reward_video_play_complete", isOldVersion ? "old" : "new");
+        EventCounter.getInstance().count(JlApp.instance, "count_reward_video_play_complete", isOldVersion ? "old" : "new");
         LogUtil.i(tag, "rewardVideoAd Callback");
     }
 
@@ -778,7 +788,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                         rewardCallback.onGoldGained(gold, "double");
                     }
                 } else {
-                    ToastUtil.showMessage(response.getMsg());//提示失败
+                    ToastUtil.showToast(response.getMsg());//提示失败
                     if (rewardCallback != null) {
                         rewardCallback.onRewardFailed(response.getMsg());
                     }
@@ -793,7 +803,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
 
             }
 
-        }).request(UserManager.getInstance().getUserId(), deviceId, taskId);
+        }).request(UserManager.getInstance().getUid(), deviceId, taskId);
     }
 
     /**
@@ -811,10 +821,9 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
     @Override
     public void showRewardVideo(int callBackType, Activity activity) {
         LogUtil.d(tag, "showRewardVideo callBackType = " + callBackType);
-        // The body runs only when isClickTooFast() returns true or a reward is marked showing.
+        // The body runs only when isFastClick() takes the click or a reward is marked showing.
         // Otherwise the request is only logged.
-        if (ActionUtil.isClickTooFast() || JlApp.INSTANCE.isRewardShowing()) {
-            rewardVerified = false;
+        if (ActionUtil.isFastClick() || JlApp.instance.isRewardShowing()) {
             isOldVersion = AdConfig.isOldVersion();
             adType = callBackType;
             // A live earlier activity is kept for loading and showing. It is replaced only when
@@ -828,10 +837,11 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
             retryCount = 0; //每次点击都清空重试机制
             callbackSent = false;
             // While a reward is marked showing, no new ad is shown.
-            if (JlApp.INSTANCE.isRewardShowing()) {
+            if (JlApp.instance.isRewardShowing()) {
                 dispatchRewardCallback();
                 return;
             }
+            rewardVerified = false;
             // Always the newest caller. The loading dialog is attached here.
             showActivity = activity;
             MmkvStore mmkvStore = MmkvStore.INSTANCE;

@@ -81,13 +81,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 7 matches the seven mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+    // Capacity 8 matches the eight mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.example.library_mvvm.DataBinderMapperImpl());
     result.add(new com.garrilix.common.DataBinderMapperImpl());
     result.add(new com.garrilix.splash.DataBinderMapperImpl());
+    result.add(new com.garrilix.lqxs.DataBinderMapperImpl());
     result.add(new com.brivalio.v.show.DataBinderMapperImpl());
     result.add(new me.hgj.jetpackmvvm.DataBinderMapperImpl());
     return result;

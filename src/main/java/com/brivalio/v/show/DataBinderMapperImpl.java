@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.brivalio.v.show.databinding.DialogUserSignInBalanceBindingImpl;
 import com.brivalio.v.show.databinding.FragmentAboutUsBindingImpl;
 import com.brivalio.v.show.databinding.FragmentClockInBindingImpl;
 import com.brivalio.v.show.databinding.FragmentDrawVideoBindingImpl;
@@ -31,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binds this module's seventeen layouts by way of small local numbers, and checks each root view's
+ * Binds this module's eighteen layouts by way of small local numbers, and checks each root view's
  * tag before creating its binding.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -74,6 +75,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTZX = 17;
 
+  private static final int LAYOUT_DIALOGUSERSIGNINBALANCE = 18;
+
   /**
    * Keys are R.layout ids and values are the LAYOUT_ constants. A new layout needs an entry here,
    * a matching case in getDataBinder, and its tag in InnerLayoutIdLookup; otherwise one lookup
@@ -82,8 +85,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutResIds;
 
   static {
-    // Capacity 17 matches the seventeen layouts put below.
-    layoutResIds = new SparseIntArray(17);
+    // Capacity 18 matches the eighteen layouts put below.
+    layoutResIds = new SparseIntArray(18);
     layoutResIds.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
     layoutResIds.put(R.layout.fragment_clock_in, LAYOUT_FRAGMENTCLOCKIN);
     layoutResIds.put(R.layout.fragment_draw_video, LAYOUT_FRAGMENTDRAWVIDEO);
@@ -101,6 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutResIds.put(R.layout.fragment_withdraw_deposit, LAYOUT_FRAGMENTWITHDRAWDEPOSIT);
     layoutResIds.put(R.layout.fragment_withdrawal_record, LAYOUT_FRAGMENTWITHDRAWALRECORD);
     layoutResIds.put(R.layout.fragment_zx, LAYOUT_FRAGMENTZX);
+    layoutResIds.put(R.layout.dialog_user_sign_in_balance, LAYOUT_DIALOGUSERSIGNINBALANCE);
   }
 
   @Override
@@ -221,6 +225,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_zx is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGUSERSIGNINBALANCE: {
+          if ("layout/dialog_user_sign_in_balance_0".equals(tag)) {
+            return new DialogUserSignInBalanceBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_sign_in_balance is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -296,7 +306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Keys must equal the strings compared in getDataBinder, character for character. If one side
      * changes alone, getLayoutId returns 0 while getDataBinder still throws, or the reverse.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
 
     static {
       sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
@@ -316,6 +326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_withdraw_deposit_0", R.layout.fragment_withdraw_deposit);
       sKeys.put("layout/fragment_withdrawal_record_0", R.layout.fragment_withdrawal_record);
       sKeys.put("layout/fragment_zx_0", R.layout.fragment_zx);
+      sKeys.put("layout/dialog_user_sign_in_balance_0", R.layout.dialog_user_sign_in_balance);
     }
   }
 }

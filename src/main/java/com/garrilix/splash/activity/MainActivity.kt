@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.navigation.NavigationBarView
 import com.garrilix.common.app.JlApp
-import com.garrilix.common.app.eventViewModel
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.utils.DeviceUtils
 import com.garrilix.mvvm.base.BaseDbActivity
 import com.garrilix.mvvm.ext.interceptLongClick
@@ -29,11 +29,11 @@ import com.brivalio.v.show.ui.dialog.ExitToRetainDialog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AppUpdateHelper
-import unnamed.DpUtil
+import com.garrilix.common.utils.DisplayUtils
+import unnamed.UpdateHelper
 import unnamed.MmkvStore
-import unnamed.StatusBarUtil
-import unnamed.mAppConfigBean
+import unnamed.StatusBarHelper
+import unnamed.AdConfig
 
 /**
  * Hosts the four-page pager. The bottom navigation selects the page, and each tab sets its own bar
@@ -49,7 +49,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
         // Only indexes 0 and 3 also change the highlighted bottom item. Setting selectedItemId
         // runs onNavigationItemSelected, which applies that tab's background and fourth-tab flag.
         // Other indexes move only the pager.
-        eventViewModel().switchTabEvent().observeInActivity(this, {
+        appEvents().switchTabEvent.observeInActivity(this, {
             //设置tab切换
             mDatabind.viewPager.setCurrentItem(it,false)
             if (it == 0) {
@@ -59,7 +59,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
             }
         })
 
-        eventViewModel().taskRedPointEvent().observeInActivity(this, {
+        appEvents().redPointNum.observeInActivity(this, {
             // The event can arrive while the activity is finishing, so the badge is skipped then.
             if (!isDestroyedOrFinishing) {
                 showBadge(1, it)
@@ -73,7 +73,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
                 // server version is higher or lower.
                 if (it.version != DeviceUtils.getVersionCode()) {
                     if (!isDestroyedOrFinishing) {
-                        AppUpdateHelper().showUpdateDialog(this, UpdateInfoBean)
+                        UpdateHelper().show(this, UpdateInfoBean)
                     }
                 }
             }
@@ -94,7 +94,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
             R.id.navigation_four
         )
 
-        StatusBarUtil.setup(this)
+        StatusBarHelper.setStatusBarTransparent(this)
 
         // Cleared on every launch, so onResume leaves the current tab alone until this flag is
         // stored as true again.
@@ -124,7 +124,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
     private fun showNewUserRedPacket() {
         // Shown only for users with a non-zero isNew who don't have KEY_NEW_USER_RED stored as
         // true. This class never writes that key.
-        if (mAppConfigBean.userData != null && mAppConfigBean.userData.isNew != 0
+        if (AdConfig.userData != null && AdConfig.userData.isNew != 0
             && !MmkvStore.getBoolean("KEY_NEW_USER_RED", false)
         ) {
             val xPopupBuilder = XPopup.Builder(this)
@@ -132,7 +132,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
             xPopupBuilder.ԝ(false)
             val dialogNewUserRedPacket = NewUserRedPacketDialog(
                 this,
-                mAppConfigBean.userData
+                AdConfig.userData
             )
             xPopupBuilder.ଣ(dialogNewUserRedPacket)
             dialogNewUserRedPacket.ס()
@@ -147,7 +147,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
             // 每15秒请求一次
             repeat(250000) {
                 delay(15000)
-                mViewModel?.requestTaskRedPointNum()
+                mViewModel?.requestGetTaskRedPointNum()
             }
         }
     }
@@ -160,7 +160,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             ExitToRetainDialog(this, "确定退出当前APP吗？") {
                 finish()
-            }.ס()
+            }.show()
             return true
         }
         return super.onKeyUp(keyCode, event)
@@ -193,7 +193,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
                 mDatabind.viewPager.setCurrentItem(3, false)
                 JlApp.setFourthTabSelected(true)
                 mDatabind.bottomNavigation.setBackgroundColor(Color.parseColor("#FFFFFF"))
-                eventViewModel().fourthTabSelectedEvent().value = 1
+                appEvents().fourthTabSelectedEvent.value = 1
                 return true
             }
 
@@ -220,8 +220,8 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
             )
             // Margins of 32dp bottom and 8dp left lift the badge above the icon and shift it
             // right.
-            layoutParams.bottomMargin = DpUtil.dp2px(this, 32f)
-            layoutParams.leftMargin = DpUtil.dp2px(this, 8f)
+            layoutParams.bottomMargin = DisplayUtils.dp2px(this, 32f)
+            layoutParams.leftMargin = DisplayUtils.dp2px(this, 8f)
             itemView.addView(badgeView, layoutParams)
             val badge = badgeView.findViewById<TextView>(R.id.tv_badge)
             badge.text = number.toString()

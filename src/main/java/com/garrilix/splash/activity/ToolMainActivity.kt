@@ -16,8 +16,8 @@ import com.garrilix.splash.viewmodel.MainViewModel
 import com.brivalio.v.show.ext.initThreeTabPager
 import com.brivalio.v.show.ext.initTwoTabPager
 import com.brivalio.v.show.ui.dialog.ExitToRetainDialog
-import unnamed.StatusBarUtil
-import unnamed.mAppConfigBean
+import unnamed.StatusBarHelper
+import unnamed.AdConfig
 
 @Route(path = "/library_mvvm/ToolMainActivity")
 class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(),
@@ -27,11 +27,11 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
      * Read once when the activity is created. It fixes the tab count and colors for the activity's
      * lifetime.
      */
-    private var toolShowNews = mAppConfigBean.isToolShowNews
+    private var toolShowNews = AdConfig.isToolShowNews
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        StatusBarUtil.setup(this)
+        StatusBarHelper.setStatusBarTransparent(this)
 
         setupBottomNavigation()
     }
@@ -82,7 +82,7 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             ExitToRetainDialog(this, "确定退出当前APP吗？") {
                 finish()
-            }.ס()
+            }.show()
             return true
         }
         return super.onKeyUp(keyCode, event)

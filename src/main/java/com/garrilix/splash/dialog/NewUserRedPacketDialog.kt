@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.text.Html
 import android.view.View
 import android.widget.TextView
-import com.garrilix.common.app.appInstance
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.splash.R
 import com.lxj.xpopup.core.CenterPopupView
@@ -27,12 +27,12 @@ class NewUserRedPacketDialog (context: Context, private val userData: AppConfigB
 
     private fun onTakeClick(view: View){
         // With the ad switch on, taking reports 0, otherwise 1.
-        appInstance().newUserState().value = if (userData.isNuser_ad_switch) 0 else 1
+        appEvents().newUserState.value = if (userData.isNuser_ad_switch) 0 else 1
         dismiss()
     }
 
     private fun onCloseClick(view: View){
-        appInstance().newUserState().value = 3
+        appEvents().newUserState.value = 3
         dismiss()
     }
     @SuppressLint("SetTextI18n")
@@ -44,21 +44,21 @@ class NewUserRedPacketDialog (context: Context, private val userData: AppConfigB
             dismiss()
             return
         }
-        appInstance().newUserState().value = 2
+        appEvents().newUserState.value = 2
         val goldTv = findViewById<TextView>(R.id.goldTv)
-        goldTv.text = Html.fromHtml(userData.money_text, Html.FROM_HTML_MODE_COMPACT)
+        goldTv?.text = Html.fromHtml(userData.money_text, Html.FROM_HTML_MODE_COMPACT)
         val downTimeTv = findViewById<TextView>(R.id.downTimeTv)
         val colseIv = findViewById<View>(R.id.closeIv)
-        colseIv.setOnClickListener(this::onCloseClick)
+        colseIv?.setOnClickListener(this::onCloseClick)
         val takeTv = findViewById<TextView>(R.id.takeTv)
         if (userData.isNuser_ad_switch){
             // The reward-video icon appears only when the ad switch is on. The else branch clears
             // any start drawable.
-            takeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.vs_icon_btn_reward_video, 0, 0, 0)
+            takeTv?.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.vs_icon_btn_reward_video, 0, 0, 0)
         }else{
-            takeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            takeTv?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
-        findViewById<View>(R.id.takeClickLay).setOnClickListener(this::onTakeClick)
+        findViewById<View>(R.id.takeClickLay)?.setOnClickListener(this::onTakeClick)
         // The close button stays hidden until the countdown ends, so only the take area responds
         // at first.
         colseIv?.visibility = View.INVISIBLE

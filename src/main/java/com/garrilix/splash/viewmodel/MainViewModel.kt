@@ -1,7 +1,7 @@
 package com.garrilix.splash.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.garrilix.common.app.appInstance
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.bean.UpdateInfoBean
 import com.garrilix.common.model.videoshow.TaskRedPointNumModel
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
@@ -19,19 +19,19 @@ class MainViewModel : BaseViewModel() {
      */
     fun requestGetTaskRedPointNum() {
         // A null result is ignored and the previous count stays.
-        createRepository(this).request(RequestManagerFailKT<TaskRedPointNumModel.Result?>({
+        createRepository().request(RequestManagerFailKT<TaskRedPointNumModel.Result?>({
             it?.apply {
-                var num = appInstance().redPointNum().value
+                var num = appEvents().redPointNum.value
                 // Writes only on change, so observers are not notified again for the same count.
                 if (num == null || num != it.num) {
-                    appInstance().redPointNum().value = it.num
+                    appEvents().redPointNum.value = it.num
                 }
             }
         }))
     }
 
     fun requestNewVersion(version: String){
-        createRepository(this).requestVersion(version, SuccessOnlyCallback({
+        createRepository().requestNewVersion(version, SuccessOnlyCallback({
             // A null response leaves updateInfo untouched, so observers only receive real update
             // data.
             it?.apply { updateInfo.value = it }

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrilix.common.model.videoshow.RedPaperModel
+import com.garrilix.common.utils.DisplayUtils
 import com.brivalio.v.show.R
-import unnamed.DpUtil
 
 class RedPaperAdapter :
     BaseQuickAdapter<RedPaperModel.Result.LList.UserGold, BaseViewHolder>(
@@ -23,8 +23,8 @@ class RedPaperAdapter :
         // The margins are changed on the existing params and then assigned back so the view lays
         // out again. Selected items use 3dp, others 1dp, on the left, right and bottom.
         val lp = tvRandomTips.layoutParams as ConstraintLayout.LayoutParams
-        val dp1 = DpUtil.dpToPx(this.context, 1F)
-        val dp3 = DpUtil.dpToPx(this.context, 3F)
+        val dp1 = DisplayUtils.dp2px(this.context, 1F)
+        val dp3 = DisplayUtils.dp2px(this.context, 3F)
         if (item.isSelect) {
             holder.setBackgroundResource(R.id.clContent, R.drawable.shape_money_num_select)
             lp.setMargins(dp3, 0, dp3, dp3)

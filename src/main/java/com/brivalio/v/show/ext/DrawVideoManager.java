@@ -62,9 +62,6 @@ public class DrawVideoManager {
                     @Override
                     public void onDPClickComment(Map<String, Object> map) {
                         LogUtil.log(tag,"onDPClickComment");
-                        if(listener!=null){
-                           listener.onCommentClick();
-                        }
                     }
 
                     @Override
@@ -88,7 +85,8 @@ public class DrawVideoManager {
                             LogUtil.log(tag,"UP onDPPageChange: "+i);
                             lastPageIndex=i;
                             if(listener!=null){
-                                listener.onPageChanged();
+                                listener.loadNextVideo();
+                                listener.maybeLoadRewardAd();
                             }
                         }
                     }
@@ -123,13 +121,13 @@ public class DrawVideoManager {
                         LogUtil.log(tag,"onDPVideoCompletion: ");
                     }
 
-                    // Continue and play both map to onPlay, so the listener can receive onPlay
+                    // Continue and play both map to onVideoResumed, so the listener can receive it
                     // more than once for the same video.
                     @Override
                     public void onDPVideoContinue(Map<String, Object> map) {
                         LogUtil.log(tag,"onDPVideoContinue");
                         if(listener!=null){
-                            listener.onPlay();
+                            listener.onVideoResumed();
                         }
                     }
 
@@ -143,7 +141,7 @@ public class DrawVideoManager {
                     public void onDPVideoPause(Map<String, Object> map) {
                         LogUtil.log(tag,"onDPVideoPause");
                         if(listener!=null){
-                            listener.onPause();
+                            listener.onVideoPaused();
                         }
                     }
 
@@ -151,7 +149,7 @@ public class DrawVideoManager {
                     public void onDPVideoPlay(Map<String, Object> map) {
                         LogUtil.log(tag,"onDPVideoPlay");
                         if(listener!=null){
-                            listener.onPlay();
+                            listener.onVideoResumed();
                         }
 
                     }
@@ -177,13 +175,13 @@ public class DrawVideoManager {
                         LogUtil.log(tag,"onDPAdPlayComplete");
                     }
 
-                    // Ad playback goes to the same onPlay and onPause as content videos, so the
-                    // listener cannot tell ads from videos.
+                    // Ad playback goes to the same onVideoResumed and onVideoPaused as content
+                    // videos, so the listener cannot tell ads from videos.
                     @Override
                     public void onDPAdPlayContinue(Map<String, Object> map) {
                         LogUtil.log(tag,"onDPAdPlayContinue");
                         if(listener!=null){
-                            listener.onPlay();
+                            listener.onVideoResumed();
                         }
                     }
 
@@ -191,7 +189,7 @@ public class DrawVideoManager {
                     public void onDPAdPlayPause(Map<String, Object> map) {
                         LogUtil.log(tag,"onDPAdPlayPause");
                         if(listener!=null){
-                            listener.onPause();
+                            listener.onVideoPaused();
                         }
                     }
 
@@ -199,7 +197,7 @@ public class DrawVideoManager {
                     public void onDPAdPlayStart(Map<String, Object> map) {
                         LogUtil.log(tag,"onDPAdPlayStart");
                         if(listener!=null){
-                            listener.onPlay();
+                            listener.onVideoResumed();
                         }
                     }
 

@@ -11,7 +11,7 @@ import com.garrilix.common.network.mvvm.SuccessOnlyCallback
 import com.garrilix.common.utils.ToastUtil
 import com.brivalio.v.show.ext.createRepository
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.AppConfigManager
+import unnamed.AdConfig
 import unnamed.UserManager
 
 class HomeDrawVideoViewModel :BaseViewModel(){
@@ -40,7 +40,9 @@ class HomeDrawVideoViewModel :BaseViewModel(){
 
    var homePage= MutableLiveData<HomePageBean>()
 
-   var yuanBao= MutableLiveData<HomeCircleRedBean>()
+   var yuanBao= MutableLiveData<String?>()
+
+   var circleYuanBao= MutableLiveData<HomeCircleRedBean>()
 
    var circleRed= MutableLiveData<HomeCircleRedBean>()
 
@@ -53,7 +55,7 @@ class HomeDrawVideoViewModel :BaseViewModel(){
 
    init {
       // Built once when the view model is created; this class never refreshes it.
-      userIdLabel.value="ID:"+UserManager.instance.getUserId()
+      userIdLabel.value="ID:"+UserManager.instance.getUid()
    }
 
    /**
@@ -74,7 +76,7 @@ class HomeDrawVideoViewModel :BaseViewModel(){
             ToastUtil.showToast(it.errMsg)
             // Safe call: nothing is changed when no config is loaded, but the ad cache is still
             // cleared.
-            AppConfigManager.config?.isNewConfig=false
+            AdConfig.appConfig?.isNewConfig=false
             AdCacheManager.getInstance().clear()
          }
       }))
@@ -87,7 +89,7 @@ class HomeDrawVideoViewModel :BaseViewModel(){
    fun requestCircleYuanBao(fc:String) {
       createRepository().getCircleYuanBao(fc,RequestManagerFailKT<HomeCircleRedBean>({
          it?.let {
-            yuanBao.value = it
+            circleYuanBao.value = it
          }
       },{
          failedType.value = FailedTypeBean(it.errCode,it.errMsg, "requestCircleYuanBao")

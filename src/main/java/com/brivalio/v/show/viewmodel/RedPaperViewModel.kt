@@ -2,7 +2,7 @@ package com.brivalio.v.show.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.model.videoshow.ALiAuthModel
 import com.garrilix.common.model.videoshow.DepositSuccessModel
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
@@ -21,37 +21,37 @@ import unnamed.MmkvStore
  */
 class RedPaperViewModel : BaseViewModel() {
 
-    private val isLoading : MutableLiveData<Boolean> = MutableLiveData()
+    val isLoading : MutableLiveData<Boolean> = MutableLiveData()
 
-    private val isReady: MutableLiveData<Boolean> = MutableLiveData()
+    val isReady : MutableLiveData<Boolean> = MutableLiveData()
 
-    private var verifyResult : MutableLiveData<YiDunVerifyModel.Result> = MutableLiveData()
+    var verifyResult : MutableLiveData<YiDunVerifyModel.Result> = MutableLiveData()
 
-    private val wechatName : MutableLiveData<String> = MutableLiveData()
+    val wechatName : MutableLiveData<String> = MutableLiveData()
 
-    private val wechatNickname : MutableLiveData<String> = MutableLiveData()
+    val wechatNickname : MutableLiveData<String> = MutableLiveData()
 
-    private val wechatAuthCode : MutableLiveData<String> = MutableLiveData()
+    val wechatAuthCode : MutableLiveData<String> = MutableLiveData()
 
-    private val gender : MutableLiveData<Int> = MutableLiveData()
+    val gender : MutableLiveData<Int> = MutableLiveData()
 
-    private val headImgUrl : MutableLiveData<String> = MutableLiveData()
+    val headImgUrl : MutableLiveData<String> = MutableLiveData()
 
-    private val aliPayName : MutableLiveData<String> = MutableLiveData()
+    val aliPayName : MutableLiveData<String> = MutableLiveData()
 
-    private val withdrawTip : MutableLiveData<String> = MutableLiveData()
+    val withdrawTip : MutableLiveData<String> = MutableLiveData()
 
-    private val todayWithdrawTip : MutableLiveData<String> = MutableLiveData()
+    val todayWithdrawTip : MutableLiveData<String> = MutableLiveData()
 
-    private val aliPayAuthStr : MutableLiveData<String> = MutableLiveData()
+    val aliPayAuthStr : MutableLiveData<String> = MutableLiveData()
 
-    private val isAliPayBound : MutableLiveData<Boolean> = MutableLiveData()
+    val isAliPayBound : MutableLiveData<Boolean> = MutableLiveData()
 
-    private val isWechatBound : MutableLiveData<Boolean> = MutableLiveData()
+    val isWechatBound : MutableLiveData<Boolean> = MutableLiveData()
 
-    private val withdrawButtonText : MutableLiveData<String> = MutableLiveData()
+    val withdrawButtonText : MutableLiveData<String> = MutableLiveData()
 
-    private val isYdBound : MutableLiveData<Boolean> = MutableLiveData()
+    val isYdBound : MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Starting values, shown before any request returns.
@@ -63,71 +63,6 @@ class RedPaperViewModel : BaseViewModel() {
         withdrawButtonText.value = "去提现"
     }
 
-    fun getWithdrawButtonText() : MutableLiveData<String> {
-        return withdrawButtonText
-    }
-
-    fun getAliPayAuthStr() : MutableLiveData<String> {
-        return wechatAuthCode
-    }
-
-    fun getIsLoading() : MutableLiveData<Boolean> {
-        return isLoading
-    }
-
-    fun getTodayWithdrawTip() : MutableLiveData<String> {
-        return todayWithdrawTip
-    }
-
-    fun getHeadImgUrl() : MutableLiveData<String> {
-        return withdrawTip
-    }
-
-    fun getGender() : MutableLiveData<Int> {
-        return gender
-    }
-
-    fun getVerifyResult() : MutableLiveData<YiDunVerifyModel.Result> {
-        return verifyResult
-    }
-
-    fun getIsYdBound() : MutableLiveData<Boolean> {
-        return isYdBound
-    }
-
-    fun getIsAliPayBound() : MutableLiveData<Boolean> {
-        return isAliPayBound
-    }
-
-    fun getWechatName() : MutableLiveData<String> {
-        return wechatName
-    }
-
-    fun getIsReady() : MutableLiveData<Boolean> {
-        return isReady
-    }
-
-    fun getIsWechatBound() : MutableLiveData<Boolean> {
-        return isWechatBound
-    }
-
-    fun getAliPayName() : MutableLiveData<String> {
-        return aliPayName
-    }
-
-    fun getWechatAuthCode() : MutableLiveData<String> {
-        return aliPayAuthStr
-    }
-
-    fun getWithdrawTip() : MutableLiveData<String> {
-        return headImgUrl
-    }
-
-    fun getWechatNickname() : MutableLiveData<String> {
-        return wechatNickname
-    }
-
-
     /**
      * 请求易盾验证
      */
@@ -138,7 +73,7 @@ class RedPaperViewModel : BaseViewModel() {
             SuccessOnlyCallback<YiDunVerifyModel.Result> {
                 // A null result is ignored, so the LiveData keeps its previous value.
                 if (it != null) {
-                    getVerifyResult().value = it
+                    verifyResult.value = it
                 }
             }
         )
@@ -172,7 +107,7 @@ class RedPaperViewModel : BaseViewModel() {
             // The shared user info is updated before the bind request is sent, so observers see
             // the profile whether or not the bind succeeds. sex is sent to the bind call as a
             // string.
-            appViewModel().userInfo.value = it
+            appEvents().wechatUserInfo.value = it
             bindWechatInfo(
                 it.headimgurl, it.city, it.sex.toString(), it.nickname,
                 it.openid, it.province, it.unionid
@@ -228,7 +163,7 @@ class RedPaperViewModel : BaseViewModel() {
             pay_type,
             type_rd,
             SuccessOnlyCallback<DepositSuccessModel.Result> {
-                appViewModel().withdrawButtonText.value = true
+                appEvents().depositSuccess.value = true
             }
         )
     }
@@ -239,7 +174,7 @@ class RedPaperViewModel : BaseViewModel() {
             SuccessOnlyCallback<ALiAuthModel.Result> {
                 // A null result leaves the current value untouched.
                 if (it != null) {
-                    getWechatAuthCode().value = it.authStr
+                    wechatAuthCode.value = it.authStr
                 }
             }
         )
@@ -255,9 +190,9 @@ class RedPaperViewModel : BaseViewModel() {
                 // get an outcome, true or false.
                 MmkvStore.putBoolean("IS_SUCCESS_PHONE", true)
                 ToastUtil.showToast("认证手机号成功")
-                appViewModel().ydBound.value = true
+                appEvents().ydBound.value = true
             }, {
-                appViewModel().ydBound.value = false
+                appEvents().ydBound.value = false
             })
         )
     }

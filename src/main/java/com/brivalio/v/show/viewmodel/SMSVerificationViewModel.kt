@@ -6,6 +6,7 @@ import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.utils.ToastUtil
 import com.brivalio.v.show.ext.createRepository
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.BaseRequestModel
 
 /**
  * 短信验证界面的viewModel
@@ -42,7 +43,7 @@ class SMSVerificationViewModel : BaseViewModel() {
         createRepository().bindPhoneInfo(
             phone,
             code,
-            RequestManagerFailKT<VerificationCodeModel.Result?>(
+            RequestManagerFailKT<BaseRequestModel?>(
                 { bindSuccess.value = true },
                 { ToastUtil.showToast(it.errMsg) })
         )

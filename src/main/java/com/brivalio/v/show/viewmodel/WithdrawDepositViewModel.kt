@@ -3,7 +3,7 @@ package com.brivalio.v.show.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.userbean.MeFragmentResult
 import com.garrilix.common.network.mvvm.SuccessOnlyCallback
-import com.garrilix.common.app.appState
+import com.garrilix.common.app.appEvents
 import com.brivalio.v.show.ext.createRepository
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.MmkvStore
@@ -47,11 +47,11 @@ class WithdrawDepositViewModel : BaseViewModel() {
                 // Saves the URL to MMKV under the key "INCOME_STATEMENT_URL", so the value
                 // outlives this ViewModel.
                 MmkvStore.putString("INCOME_STATEMENT_URL", it.gZeUrl)
-                appState().redPaperResult.value = it
+                appEvents().redPaperResult.value = it
                 // A flag is true only for the exact string "true". Any other value, such as "TRUE"
                 // or null, gives false.
-                appState().wxBound.value = it.wxIsBn == "true"
-                appState().zfBound.value = it.zfIsBn == "true"
+                appEvents().wechatLogin.value = it.wxIsBn == "true"
+                appEvents().alipayLogin.value = it.zfIsBn == "true"
             }
         })
     }

@@ -1,5 +1,6 @@
 package com.garrilix.common.network.mvvm
 
+import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.HomeCircleRedBean
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.bean.RedPacketBean
@@ -290,5 +291,20 @@ interface ApiService {
         @FieldMap params: Map<String, String>
     ): Call<QdResponse<MeFragmentResult>>
 
+    // 广告事件统计（展示、点击、完成）
+    @POST("Users/adEvent")
+    @FormUrlEncoded
+    fun requestAdEvent(
+        @Header("HEADER") headers: String,
+        @FieldMap params: Map<String, String>
+    ): Call<QdResponse<Objects>>
+
+    // 激励视频后翻倍领取
+    @POST("Users/doubleGold")
+    @FormUrlEncoded
+    fun requestDoubleGold(
+        @Header("HEADER") headers: String,
+        @FieldMap params: Map<String, String>
+    ): Call<QdResponse<GoldBean>>
 
 }

@@ -1,5 +1,7 @@
 package com.garrilix.common.network.mvvm
 
+import com.garrilix.common.app.AdCacheManager
+
 /**
  * With the default onFailedCallback, failures are dropped without any notice.
  */

@@ -1,5 +1,6 @@
 package com.garrilix.common.network.mvvm
 
+import com.garrilix.common.app.AdCacheManager
 import com.garrilix.common.utils.ToastUtil
 
 /**

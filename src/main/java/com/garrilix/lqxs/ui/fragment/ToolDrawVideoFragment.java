@@ -3,7 +3,7 @@ package com.garrilix.lqxs.ui.fragment;
 import android.os.Bundle;
 
 import com.garrilix.lqxs.R;
-import com.garrilix.lqxs.databinding.FragmentToolDrawVideoBinding;
+import com.brivalio.v.show.databinding.FragmentToolDrawVideoBinding;
 import com.garrilix.lqxs.viewmodel.HomeDrawVideoViewModel;
 import com.garrilix.mvvm.base.BaseDbFragment;
 
@@ -24,8 +24,7 @@ public class ToolDrawVideoFragment
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        getMDatabind().setFragment(this);
-        getMDatabind().setViewModel(mViewModel);
+        getMDatabind().setVm(mViewModel);
         drawVideoHelper = new DrawVideoHelper();
         // No listener is registered for the helper's events.
         drawVideoHelper.setListener(null);

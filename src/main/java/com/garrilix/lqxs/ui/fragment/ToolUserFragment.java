@@ -18,7 +18,7 @@ import com.garrilix.common.bean.userbean.MeFragmentResult;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.common.widget.UserSettingRecycerView;
 import com.garrilix.lqxs.R;
-import com.garrilix.lqxs.databinding.FragmentToolUserBinding;
+import com.brivalio.v.show.databinding.FragmentToolUserBinding;
 import com.garrilix.lqxs.viewmodel.ToolUseModel;
 import com.garrilix.mvvm.base.BaseDbFragment;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -40,15 +40,14 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        getMDatabind().setViewModel(mViewModel);
-        getMDatabind().setFragment(this);
+        getMDatabind().setVm(mViewModel);
         activity = this.getActivity();
         mViewModel.loadUserInfo();
         getMDatabind().settingRecyclerView.setOnClickItemListener(this);
         setStatusBar();
         // On vivo builds this block is hidden.
         if (AppConfigHolder.INSTANCE.isIs_vivo()) {
-            getMDatabind().hiddenOnVivoView.setVisibility(View.GONE);
+            getMDatabind().vivoView.setVisibility(View.GONE);
         }
     }
 
@@ -57,7 +56,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
         super.initData();
         // Observing with the view lifecycle owner stops updates once the view is destroyed.
         mViewModel.getUserInfo().observe(getViewLifecycleOwner(), objects -> updateUserInfo(objects));
-        LinearLayout linearLayout = getMDatabind().settingLayout;
+        LinearLayout linearLayout = getMDatabind().settingsContainer;
         // The fixed rows are found by position: child 0 is feedback, 1 is cache, 2 is account.
         // Reordering the layout changes which row gets which action.
         if (linearLayout != null) {
@@ -108,7 +107,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
         if (result.getUser() != null) {
             // Glide is given the application context, so this load is not tied to the fragment's
             // lifecycle.
-            Glide.with(AppUser.application.getApplicationContext()).load(result.getUser().getPic()).into(getMDatabind().avatarImage);
+            Glide.with(AppUser.application.getApplicationContext()).load(result.getUser().getPic()).into(getMDatabind().avatarView);
         }
         if (result.getList() != null) {
             for (MeFragmentResult.InfoItemList infobean : result.getList()) {

@@ -101,7 +101,7 @@ public class ToolZXFragment extends BaseDbFragment<ToolUserMeSettingModel, ToolF
     }
 
     @Override
-    public void onLoadError() {
+    public void onPageError() {
 
     }
 

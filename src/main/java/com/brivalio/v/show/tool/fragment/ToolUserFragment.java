@@ -198,7 +198,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
 
     public void openAboutUs() {
         if (activity != null) {
-            BaseReplaceFragmentActivity.Companion.openFragment(new AboutUsFragment(),activity);
+            BaseReplaceFragmentActivity.Companion.startFragment(new AboutUsFragment(),activity);
         }
     }
     /**
@@ -223,7 +223,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
 
     public void openSettings() {
         if (activity != null) {
-            BaseReplaceFragmentActivity.Companion.openFragment(new SettingFragment(),activity);
+            BaseReplaceFragmentActivity.Companion.startFragment(new SettingFragment(),activity);
         }
     }
 

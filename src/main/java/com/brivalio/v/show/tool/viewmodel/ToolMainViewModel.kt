@@ -16,7 +16,7 @@ class ToolMainViewModel : BaseViewModel() {
      * the callback on the main thread.
      */
     fun requestNewsTypeNameList() {
-        createRepository(this).requestGetNewsTypeNameList(
+        createRepository().requestGetNewsTypeNameList(
             SuccessOnlyCallback<NewsTypeNameModel.Result> { result ->
                 if(result != null){
                     newsTypeTabs.value = result.tap

@@ -14,7 +14,7 @@ class ToolUseModel : BaseViewModel() {
     }
 
     fun requestMePageConfig(){
-        createRepository(this).requestMePageConfigTool(
+        createRepository().requestMePageConfigTool(
             SuccessOnlyCallback<MeFragmentResult>(){ result ->
                 result?.let {
                     // A null result is dropped and the previous config stays. Assigning value

@@ -3,7 +3,7 @@ package com.brivalio.v.show.ui.dialog
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.garrilix.common.app.appInstance
+import com.garrilix.common.app.appEvents
 import com.lxj.xpopup.core.CenterPopupView
 import com.brivalio.v.show.R
 
@@ -20,15 +20,14 @@ class DepositSuccessDialog(context: FragmentActivity) :
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<View>(R.id.ivClose).setOnClickListener(this::onCloseClick)
-        findViewById<View>(R.id.tvToVideo).setOnClickListener(this::onToVideoClick)
+        findViewById<View>(R.id.ivClose)?.setOnClickListener(this::onCloseClick)
+        findViewById<View>(R.id.tvToVideo)?.setOnClickListener(this::onToVideoClick)
     }
 
     //去看视频
     private fun onToVideoClick(view: View) {
-        // Despite the label, this only resets the app-wide rewardCount to 0 before closing; no ad
-        // starts here.
-        appInstance().rewardCount.value = 0
+        // Switches the main screen to the video tab (0) before closing; no ad starts here.
+        appEvents().switchTabEvent.value = 0
         dismiss()
     }
 

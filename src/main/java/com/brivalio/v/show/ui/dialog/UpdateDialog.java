@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -62,7 +61,7 @@ public class UpdateDialog extends BaseDialog implements MsgHandler.Callback {
                     return;
                 }
                 downloader = ApkDownloader.create(context);
-                downloader.setFileName(JlApp.app.getString(R.string.app_name) + ".apk");
+                downloader.setFileName(JlApp.instance.getString(R.string.app_name) + ".apk");
                 downloader.setUrl(url);
                 // A null or empty MD5 is passed as "".
                 downloader.setMd5(TextUtils.isEmpty(updateInfo.getApkMd5()) ? "" : updateInfo.getApkMd5());
@@ -149,10 +148,5 @@ public class UpdateDialog extends BaseDialog implements MsgHandler.Callback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
     }
 }

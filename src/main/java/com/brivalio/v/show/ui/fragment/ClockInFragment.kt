@@ -12,7 +12,7 @@ import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.event.AdPriceEvent
 import com.garrilix.common.utils.ToastUtil
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.bindAdapter
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.lxj.xpopup.XPopup
 import com.brivalio.v.show.R
 import com.brivalio.v.show.adapter.ClockInAdapter
@@ -59,7 +59,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        mDatabind.rvClockIn.bindAdapter(
+        mDatabind.rvClockIn.initRecyclerView(
             GridLayoutManager(context, 4),
             clockInAdapter,
             false

@@ -99,9 +99,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             // Only one tier is selected: all flags are cleared before the tapped one is set, then
             // the whole grid redraws.
             for (position in 0 until size) {
-                data[position].select = false
+                data[position].isSelect = false
             }
-            data[i].select = true
+            data[i].isSelect = true
             goldCoinAdapter.notifyDataSetChanged() // 刷新适配器
         }
     }
@@ -182,8 +182,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 ToastUtil.showToast("验证失败")
             }
         }
-        appEvents().redPaper.observeInFragment(this) { result ->
-            if (!isInvalid()) {
+        appEvents().redPaperResult.observeInFragment(this) { result ->
+            if (!isFragmentInvalid()) {
                 // 元宝档位列表
                 val userYbList = result.lList.userYbList
 
@@ -207,7 +207,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                             adapter.ዱ(userYbList)
 
                             // 默认选中第一项
-                            adapter.ቫ()[0].select = true
+                            adapter.ቫ()[0].isSelect = true
                             // Index 0 exists because the list was checked non-empty above. This
                             // assumes the adapter now holds that same list.
                             adapter.notifyDataSetChanged()
@@ -243,7 +243,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
 
         appEvents().fetchToken.observeInFragment(this) { authCode ->
-            if (!isInvalid()) {
+            if (!isFragmentInvalid()) {
                 mViewModel.getWechatAccessToken(
                         "YOUR_WECHAT_APP_ID",
                         "YOUR_WECHAT_APP_SECRET",
@@ -255,23 +255,23 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
         // 监听微信授权码
         mViewModel.wechatAuthCode.observe(viewLifecycleOwner) { code ->
-            if (!isInvalid()) ThirdPartyShare.getInstance().loginWechat(code, activity)
+            if (!isFragmentInvalid()) ThirdPartyShare.getInstance().loginWechat(code, activity)
         }
 
 
         // 授权返回的用户信息，提交绑定
         appEvents().wxAuth.observeInFragment(this) { module ->
-            if (!isInvalid()) mViewModel.bindALiPayInfo(module.userId, module.name, module.avatar)
+            if (!isFragmentInvalid()) mViewModel.bindALiPayInfo(module.userId, module.openId, module.authCode)
         }
         appEvents().yiDunAuth.observeInFragment(this) { model ->
-            if (!isInvalid()) mViewModel.bindYDInfo(model.token,model.accessToken)
+            if (!isFragmentInvalid()) mViewModel.bindYDInfo(model.token,model.accessToken)
         }
 
-        // This submits only while IS_RED_PAPER_WITH_DRAW is false, which requestPhonePermission
-        // sets before verifying.
-        appEvents().withdrawFlag.observeInFragment(this) {
-            // 未设置 IS_RED_PAPER_WITH_DRAW 标志时直接提交提现
-            if (!MmkvStore.getBoolean("IS_RED_PAPER_WITH_DRAW")) {
+        // This submits once after a phone check that requestPhonePermission started.
+        appEvents().ydBound.observeInFragment(this) {
+            // 已设置 IS_GOLD_COIN_WITH_DRAW 标志时提交提现
+            if (it == true && MmkvStore.getBoolean("IS_GOLD_COIN_WITH_DRAW")) {
+                MmkvStore.putBoolean("IS_GOLD_COIN_WITH_DRAW", false)
                 val walletType = if (mViewModel.isLoading.value == true) "1" else "2"
                 mViewModel.requestWithdrawDeposit("2", selectedId, walletType, "")
                 lastUserYbListJson = ""
@@ -326,7 +326,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         // 注册权限请求结果回调
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (!isGranted) {
-                ToastUtil.showWarning("缺少该权限可能导致一键验证失败!")
+                ToastUtil.showToast("缺少该权限可能导致一键验证失败!")
             }
             // 无论是否授权，都调用开启验证码流程
             startYiDunVerify(false,true)
@@ -349,17 +349,17 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     override fun layoutId(): Int = R.layout.fragment_gold_coin
 
     /**
-     * 开启或关闭网易易盾
+     * 开启网易易盾：close 为 true 时直接做本机号码认证，否则预取号
      */
     private fun startYiDunVerify(close: Boolean, authentication: Boolean) {
         activity?.apply {
             if (close) {
-                AdManager.getInstance().closeVerify(this)
+                AdManager.getInstance().startPhoneVerify(this)
             } else {
-                // openVerify runs at most once per fragment instance and later opens are ignored,
-                // while closing is never gated.
+                // startYiDunAuth runs at most once per fragment instance and later calls are
+                // ignored, while the phone check itself is never gated.
                 if (!permissionRequested) {
-                    AdManager.getInstance().openVerify(this, authentication)
+                    AdManager.getInstance().startYiDunAuth(this, authentication)
                     permissionRequested = true
                 }
             }
@@ -367,12 +367,12 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     }
 
     /**
-     * 重置 IS_RED_PAPER_WITH_DRAW 标志；已有手机状态权限时直接调用易盾，否则先请求权限
+     * 设置 IS_GOLD_COIN_WITH_DRAW 标志；已有手机状态权限时直接调用易盾，否则先请求权限
      */
     private fun requestPhonePermission() {
         activity?.apply {
-            // Clearing this flag lets the next withdrawFlag event submit the withdrawal.
-            MmkvStore.putBoolean("IS_RED_PAPER_WITH_DRAW", false)
+            // This flag lets the next successful ydBound event submit the withdrawal.
+            MmkvStore.putBoolean("IS_GOLD_COIN_WITH_DRAW", true)
             if (ContextCompat.checkSelfPermission(
                         this,
                         android.Manifest.permission.READ_PHONE_STATE
@@ -392,7 +392,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
      */
     private fun dispatchPay() {
         // 需要易盾验证码时先弹出验证
-        if(verifyCaptcha){
+        if(verifyCaptcha && !TextUtils.isEmpty(captchaId)){
             // The order is captcha first, then phone verification, then direct submit. A passed
             // captcha reaches phone verification again through verifyResult.
             showCaptcha()

@@ -210,12 +210,12 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         // One dialog instance is reused, so the result listener is attached only once.
         if (rewardDialog == null) {
             rewardDialog = DpRewardDialogFragment.newInstance();
-            rewardDialog.setOnResultListener(result -> handleDialogAction(result));
+            rewardDialog.setListener(result -> handleDialogAction(result));
         }
         // RewardManager is stopped only when a new dialog is actually shown.
         if (!rewardDialog.isShowing()) {
             RewardManager.getInstance().stop();
-            rewardDialog.showDialog(getChildFragmentManager(), "每日任务红包任务界面", bean);
+            rewardDialog.show(getChildFragmentManager(), "每日任务红包任务界面", bean);
         }
     }
 
@@ -325,6 +325,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     public void initView(@Nullable Bundle savedInstanceState) {
         this.activity = getActivity();
         mDatabind.setViewModel(mViewModel);
+        mDatabind.setFragment(this);
         mDatabind.setLifecycleOwner(this);
         mViewModel.requestTaskList();
         mDatabind.taskRecycler.setOnClickItemListener(this);

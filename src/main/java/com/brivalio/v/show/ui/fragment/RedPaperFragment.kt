@@ -11,12 +11,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.common.app.JlApp
-import com.garrilix.common.app.appViewModel
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.event.AdPriceEvent
 import com.garrilix.common.event.AdRewardEvent
 import com.garrilix.common.utils.ToastUtil
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.lxj.xpopup.XPopup
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -111,13 +111,13 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             //未授权时先授权
             if (mViewModel.isLoading.value == true) {
                 // Either the stored flag or the in-memory success counts as already authorized.
-                if (!MmkvStore.getBoolean("IS_SUCCESS_WECHAT", false) && appViewModel().wechatSuccess.value != true) {
-                    WechatLoginManager.instance.login(activity)
+                if (!MmkvStore.getBoolean("IS_SUCCESS_WECHAT", false) && appEvents().wechatLogin.value != true) {
+                    WechatLoginManager.getInstance().login(activity)
                 } else {
                     handleWithdraw()
                 }
             } else {
-                if (!MmkvStore.getBoolean("IS_SUCCESS_ALIPAY", false) && appViewModel().alipaySuccess.value != true) {
+                if (!MmkvStore.getBoolean("IS_SUCCESS_ALIPAY", false) && appEvents().alipayLogin.value != true) {
                     mViewModel.requestGetALiPayAuth()
                 } else {
                     handleWithdraw()
@@ -129,7 +129,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     //适配器注册
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerView() {
-        mDatabind.rvRedPaper.setup(
+        mDatabind.rvRedPaper.initRecyclerView(
             GridLayoutManager(context, 3),
             redPaperAdapter,
             false
@@ -156,9 +156,9 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 updateWithdrawText()
                 updateWithdrawButton(data[position].money)
                 for (j in data.indices) {
-                    data[j].select = false
+                    data[j].isSelect = false
                 }
-                data[position].select = true
+                data[position].isSelect = true
                 notifyDataSetChanged()
             }
         }
@@ -215,8 +215,8 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
 
         //红包数据更新
-        appViewModel().redPaperResult.observeInFragment(this) {
-            if (!isInvalid()) {
+        appEvents().redPaperResult.observeInFragment(this) {
+            if (!isFragmentInvalid()) {
                 if (it.lList.userGoldList.isNotEmpty()) {
                     verifyCaptcha = it.isVerifyCaptcha
                     mViewModel.wechatName.value = it.goldToYuan
@@ -238,7 +238,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                         goldListJson = it.lList.userGoldList.toString()
                         redPaperAdapter.setList(it.lList.userGoldList)
                         // Index 0 exists here because the list was checked non-empty above.
-                        redPaperAdapter.data[0].select = true
+                        redPaperAdapter.data[0].isSelect = true
                         redPaperAdapter.notifyDataSetChanged()
                         withdrawId = it.lList.userGoldList[0].withdrawId
                         withdrawType = it.lList.userGoldList[0].type
@@ -258,8 +258,8 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
 
         //微信登录
-        appViewModel().wechatAuthCodeEvent.observeInFragment(this) {
-            if (!isInvalid()) {
+        appEvents().fetchToken.observeInFragment(this) {
+            if (!isFragmentInvalid()) {
                 mViewModel.getWechatAccessToken(
                     "YOUR_WECHAT_APP_ID",
                     "YOUR_WECHAT_APP_SECRET",
@@ -269,28 +269,29 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             }
         }
         mViewModel.wechatAuthCode.observe(viewLifecycleOwner) {
-            if (!isInvalid()) {
-                ThirdPartyShare.instance.wechatLogin(it, activity)
+            if (!isFragmentInvalid()) {
+                ThirdPartyShare.getInstance().loginWechat(it, activity)
             }
         }
 
         //绑定支付宝
-        appViewModel().userInfoEvent.observeInFragment(this) {
-            if (!isInvalid()) {
-                mViewModel.bindALiPayInfo(it.aliPayAccount, it.aliPayName, it.aliPayAvatar)
+        appEvents().wxAuth.observeInFragment(this) {
+            if (!isFragmentInvalid()) {
+                mViewModel.bindALiPayInfo(it.userId, it.openId, it.authCode)
             }
         }
 
-        appViewModel().yiDunAuthEvent.observeInFragment(this) {
-            if (!isInvalid()) {
+        appEvents().yiDunAuth.observeInFragment(this) {
+            if (!isFragmentInvalid()) {
                 mViewModel.bindYDInfo(it.token, it.accessToken)
             }
         }
         // A failed or absent login restarts the one-tap auth without the withdraw flag.
-        appViewModel().loginStateEvent.observeInFragment(this) { loginState: Boolean? ->
-            if (isInvalid()) return@observeInFragment
+        appEvents().ydBound.observeInFragment(this) { loginState: Boolean? ->
+            if (isFragmentInvalid()) return@observeInFragment
             if (loginState == true) {
                 if (MmkvStore.getBoolean("IS_RED_PAPER_WITH_DRAW", false)) {
+                    MmkvStore.putBoolean("IS_RED_PAPER_WITH_DRAW", false)
                     requestWithdraw()
                 }
             } else {
@@ -358,7 +359,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 if (!isGranted) {
                     // A denial only warns; the flow continues either way.
-                    ToastUtil.showWarning("缺少该权限可能导致一键验证失败!")
+                    ToastUtil.showToast("缺少该权限可能导致一键验证失败!")
                 }
                 onPhoneStatePermission(false, withDraw = true)
             }
@@ -391,7 +392,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     private fun requestPhoneStatePermission() {
         val context = activity ?: return
-        // This flag lets a later successful loginStateEvent resume the withdrawal.
+        // This flag lets the next successful ydBound resume the withdrawal once.
         MmkvStore.putBoolean("IS_RED_PAPER_WITH_DRAW", true)
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             onPhoneStatePermission(granted = true, withDraw = true)
@@ -451,17 +452,18 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDpRewardEvent(event: AdPriceEvent) {
-        if (isInvalid()) return
+        if (isFragmentInvalid()) return
         if (mViewModel != null) {
             // 16000 must match the id passed to showRewardVideo, or rewards are ignored.
             if (event.type == 16000) {
-                if (event.subType == AdRewardEvent.WITHDRAW) {
+                if (event.rewardType == AdRewardEvent.WITHDRAW) {
                     mViewModel.isYdBound.value = true
-                    appViewModel().withdrawSuccess.value = true
-                } else if (event.subType == AdRewardEvent.VIDEO_WATCHED) {
+                    appEvents().videoDepositList.value = true
+                } else if (event.rewardType == AdRewardEvent.VIDEO_WATCHED) {
                     dayVideoCount++
-                } else if (event.subType == AdRewardEvent.VIDEO_AD) {
-                    appViewModel().videoAdShown.value = true
+                    appEvents().addWithdrawNum.value = true
+                } else if (event.rewardType == AdRewardEvent.VIDEO_AD) {
+                    appEvents().randomWithdrawal.value = true
                 }
             }
         }
@@ -499,7 +501,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             .listener(captchaListener)
             .size("small") //验证码大小展示样式
             .timeout(10000)
-            .debug(JlApp.instance.isDebug)
+            .debug(JlApp.isDebug())
             .build(mActivity)
         val captcha = Captcha.getInstance().init(configuration)
         captcha.validate()

@@ -34,7 +34,7 @@ class WithdrawDepositFragment :
     inner class ClickHandler {
         fun openSettings() {
             var useSettingFragment = UserSettingFragment()
-            BaseReplaceFragmentActivity.launcher.replaceFragment(
+            BaseReplaceFragmentActivity.startFragment(
                 useSettingFragment, activity
             )
         }
@@ -75,7 +75,7 @@ class WithdrawDepositFragment :
     }
 
     private fun onRedPaperResult(_result: RedPaperModel.Result) {
-        if (!isFragmentGone) {
+        if (!isFragmentInvalid()) {
             mDatabind.refreshLayout.finishRefresh()
         }
     }
@@ -89,21 +89,21 @@ class WithdrawDepositFragment :
     }
 
     private fun onWechatUserInfo(info: WechatUserInfo) {
-        if (!isFragmentGone) {
+        if (!isFragmentInvalid()) {
             mViewModel.nickname.value = "昵称：${info.nickname}"
             GlideImageLoader.loadImageWithOptions(activity, info.headimgurl, mDatabind.ivHead)
         }
     }
 
     private fun onUserInfoLoaded(result: MeFragmentResult) {
-        if (!isFragmentGone) {
+        if (!isFragmentInvalid()) {
             mViewModel.nickname.value = "昵称：${result.user.uname}"
             GlideImageLoader.loadImageWithOptions(activity, result.user.pic, mDatabind.ivHead)
         }
     }
 
     private fun onDepositSuccess(isSuccess: Boolean?) {
-        if (isFragmentGone) return
+        if (isFragmentInvalid()) return
 
         mViewModel.requestVideoDepositList()
 
@@ -135,7 +135,7 @@ class WithdrawDepositFragment :
     }
 
     override fun initData() {
-        mViewModel.depositAmount.value = "ID: ${UserManager.getUserInfo().userId}"
+        mViewModel.depositAmount.value = "ID: ${UserManager.instance.getUid()}"
         mViewModel.requestUserPageData()
     }
 

@@ -19,7 +19,7 @@ import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
 import java.util.ArrayList;
 
 import unnamed.Router;
-import unnamed.RefreshContainer;
+import unnamed.RefreshLayout;
 import unnamed.MmkvStore;
 
 /*
@@ -90,7 +90,7 @@ public class WithdrawalRecordFragment extends BaseDbFragment<OneDayWorldViewMode
     /*
      * 功能描述：下拉刷新回调
      * */
-    private void onRefresh(RefreshContainer refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh always takes the non-progress branch, so the showProgress true branch is
         // never used from this page.
         loadRecords(false);

@@ -1,4 +1,4 @@
-package com.garrilix.lqxs.ui.dialog;
+package com.brivalio.v.show.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,7 +25,7 @@ import com.garrilix.lqxs.R;
 
 import java.lang.reflect.Field;
 
-import unnamed.ExitDialogListener;
+import unnamed.ExitCallback;
 
 /**
  * Centered exit-confirmation dialog. Both buttons and the back key close it, but only the buttons
@@ -33,7 +33,7 @@ import unnamed.ExitDialogListener;
  */
 public class ExitAppDialogFragment extends DialogFragment implements View.OnClickListener {
 
-    private ExitDialogListener callback;
+    private ExitCallback callback;
 
     private Activity activity;
 
@@ -43,6 +43,17 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
 
     TextView cencalButton;
 
+    public static ExitAppDialogFragment newInstance() {
+        return new ExitAppDialogFragment();
+    }
+
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
+
+    public void setCallback(ExitCallback callback) {
+        this.callback = callback;
+    }
 
     /**
      * 隐藏Dialog的标题分割线

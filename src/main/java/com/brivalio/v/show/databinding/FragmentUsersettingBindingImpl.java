@@ -1,0 +1,94 @@
+package com.brivalio.v.show.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.R;
+import com.brivalio.v.show.ui.fragment.UserSettingFragment;
+import com.brivalio.v.show.viewmodel.UserMeSettingModel;
+import com.garrilix.common.widget.UserSettingRecycerView;
+
+public class FragmentUsersettingBindingImpl extends FragmentUsersettingBinding {
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tvBack, 1);
+    sViewsWithIds.put(R.id.avatarImage, 2);
+    sViewsWithIds.put(R.id.idText, 3);
+    sViewsWithIds.put(R.id.infoLayout, 4);
+    sViewsWithIds.put(R.id.settingsList, 5);
+    sViewsWithIds.put(R.id.tvLogout, 6);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public FragmentUsersettingBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+  }
+
+  private FragmentUsersettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (TextView) bindings[1], (ImageView) bindings[2],
+        (TextView) bindings[3], (LinearLayout) bindings[4], (UserSettingRecycerView) bindings[5],
+        (TextView) bindings[6]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BrId.clickId == variableId) {
+      setClick((UserSettingFragment) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void setViewModel(UserMeSettingModel viewModel) {
+    mViewModel = viewModel;
+    invalidateAll();
+  }
+
+  @Override
+  public void setClick(UserSettingFragment click) {
+    mClick = click;
+    invalidateAll();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+    tvBack.setOnClickListener(v -> { if (mClick != null) mClick.closePage(); });
+    tvLogout.setOnClickListener(v -> { if (mClick != null) mClick.onLogoutClick(); });
+  }
+}

@@ -1,0 +1,45 @@
+package com.garrilix.common.app
+
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import unnamed.UserManager
+
+/**
+ * The Application. Holds the device fields ApiParams signs (no source on this build, so empty),
+ * the ad flags the presenters set, and hands live activities to AppManager.
+ */
+class JlApp : Application() {
+    val oaid = ""
+    val registrationId = ""
+    val channel = ""
+    val utdid = ""
+
+    /** Set while a reward video is on screen; RewardVideoPresenter's re-entry guard. */
+    var isRewardShowing = false
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        registerActivityLifecycleCallbacks(AppManager.getInstance())
+    }
+
+    companion object {
+        lateinit var instance: JlApp
+
+        var adPlaying = false
+        private var fourthTabSelected = false
+
+        fun isDebug() = instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+        /** Logged in = WeChat bound (the only sign-in the app has). */
+        fun isLogin() = appEvents().wechatLogin.value == true
+
+        fun setFourthTabSelected(selected: Boolean) {
+            fourthTabSelected = selected
+        }
+
+        fun isCloseAllAd() = false
+
+        fun getUserId() = UserManager.instance.getUid()
+    }
+}

@@ -1,0 +1,3 @@
+package com.garrilix.common.model.videoshow
+
+data class TaskRedXiaoBean(var gold: String = "")

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Result of the exit-confirmation dialog. */
+public interface ExitCallback {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The pull-to-refresh view as its refresh listener receives it. */
+public interface RefreshLayout {
+}

@@ -1,0 +1,34 @@
+// Stand-in for NetEase YiDun quick login (com.netease.nis.quicklogin): the number pre-fetch and the
+// one-tap check always succeed, on the main looper, with tokens "quicklogin-..." (the backend
+// stand-in's Yidun/oneclick takes any non-empty pair).
+package com.netease.nis.quicklogin;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nis.quicklogin.helper.UnifyUiConfig;
+import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
+import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
+
+public class QuickLogin {
+    private static final QuickLogin INSTANCE = new QuickLogin();
+    private static int checks;
+
+    public static QuickLogin getInstance(Context context, String businessId) {
+        return INSTANCE;
+    }
+
+    public void prefetchMobileNumber(QuickLoginPreMobileListener listener) {
+        String ydToken = "quicklogin-yd-" + (++checks);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGetMobileNumberSuccess(ydToken, "138****0000"));
+    }
+
+    public void setUnifyUiConfig(UnifyUiConfig config) {
+    }
+
+    public void onePass(QuickLoginTokenListener listener) {
+        int n = ++checks;
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGetTokenSuccess("quicklogin-yd-" + n, "quicklogin-" + n));
+    }
+}

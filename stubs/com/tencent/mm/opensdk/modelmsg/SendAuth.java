@@ -1,0 +1,15 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.opensdk): the sign-in request and its answer.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class SendAuth {
+    public static class Req {
+        public String scope;
+        public String state;
+    }
+
+    public static class Resp {
+        public int errCode;
+        public String code;
+        public String state;
+    }
+}
