@@ -80,6 +80,7 @@ public final class BackendServer {
     private String appVersionName = "";
     private boolean appForced;
     private byte[] apk = new byte[0];
+    private String[][] newsTabs = NEWS_TABS;
 
     private BackendServer() {
         registerEndpoints();
@@ -143,6 +144,9 @@ public final class BackendServer {
 
     /** Moves the server clock forward (countdowns, days, code expiry). */
     public synchronized void advanceClock(long seconds) { clockOffset += seconds; }
+
+    /** Replaces the tool version's news channels ({name, key} pairs) that DshipingIndex/toolTap lists. */
+    public synchronized void setNewsTabs(String[]... tabs) { newsTabs = tabs; }
 
     // ---- HTTP --------------------------------------------------------------------------------
 
@@ -419,6 +423,10 @@ public final class BackendServer {
     private Object homePage(Req r) throws Refusal {
         String type = r.f("type").isEmpty() ? "0" : r.f("type");
         if (!type.equals("0") && !type.equals("1")) throw new Refusal(10002, "参数type错误");
+        // A forced release retires older clients (code 11006: the app marks its config old and drops its ads).
+        if (appForced && r.f("version").matches("\\d+") && Integer.parseInt(r.f("version")) < appVersionCode) {
+            throw new Refusal(11006, "当前版本已停用，请更新到" + appVersionName);
+        }
         UserState u = user(r);
         UserState.Day d = day(r);
         int isView = d.ybClaims < YB_DAILY ? 1 : 0;
@@ -875,7 +883,7 @@ public final class BackendServer {
     private Object toolTabs(Req r) throws Refusal {
         user(r);
         List<Object> tabs = new ArrayList<>();
-        for (String[] t : NEWS_TABS) tabs.add(obj("name", t[0], "key", t[1]));
+        for (String[] t : newsTabs) tabs.add(obj("name", t[0], "key", t[1]));
         return obj("tap", tabs);
     }
 

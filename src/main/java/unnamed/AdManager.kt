@@ -1,8 +1,10 @@
 package unnamed
 
 import android.app.Activity
+import com.brivalio.v.show.ui.fragment.SMSVerificationFragment
 import com.garrilix.common.app.appEvents
 import com.garrilix.common.model.videoshow.YiDunAuthModel
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.netease.nis.quicklogin.QuickLogin
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
@@ -35,6 +37,7 @@ class AdManager private constructor() {
         val quickLogin = QuickLogin.getInstance(activity, BUSINESS_ID)
         quickLogin.setUnifyUiConfig(LoginUiConfigFactory.createLoginUiConfig(activity) { _, _ ->
             LogUtil.d(TAG, "其他手机认证")
+            BaseReplaceFragmentActivity.startFragment(SMSVerificationFragment(), activity)
         })
         quickLogin.onePass(object : QuickLoginTokenListener {
             override fun onGetTokenSuccess(ydToken: String, accessCode: String) {

@@ -1,6 +1,7 @@
 // Stand-in for NetEase YiDun quick login (com.netease.nis.quicklogin): the number pre-fetch and the
 // one-tap check always succeed, on the main looper, with tokens "quicklogin-..." (the backend
-// stand-in's Yidun/oneclick takes any non-empty pair).
+// stand-in's Yidun/oneclick takes any non-empty pair), unless the user is set to tap one of the
+// auth page's custom views instead (tapOnNextPage): then that view's listener runs and no token comes.
 package com.netease.nis.quicklogin;
 
 import android.content.Context;
@@ -14,6 +15,13 @@ import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 public class QuickLogin {
     private static final QuickLogin INSTANCE = new QuickLogin();
     private static int checks;
+    private static String tapOnNextPage;
+    private UnifyUiConfig config;
+
+    /** On the next auth page the user taps the custom view added under this id instead of the one-tap button. */
+    public static void tapOnNextPage(String viewId) {
+        tapOnNextPage = viewId;
+    }
 
     public static QuickLogin getInstance(Context context, String businessId) {
         return INSTANCE;
@@ -25,10 +33,16 @@ public class QuickLogin {
     }
 
     public void setUnifyUiConfig(UnifyUiConfig config) {
+        this.config = config;
     }
 
     public void onePass(QuickLoginTokenListener listener) {
         int n = ++checks;
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGetTokenSuccess("quicklogin-yd-" + n, "quicklogin-" + n));
+        String tap = tapOnNextPage;
+        tapOnNextPage = null;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (tap != null) config.tap(tap);
+            else listener.onGetTokenSuccess("quicklogin-yd-" + n, "quicklogin-" + n);
+        });
     }
 }

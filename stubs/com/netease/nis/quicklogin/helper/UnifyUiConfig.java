@@ -1,5 +1,6 @@
 // Stand-in for NetEase YiDun quick login (com.netease.nis.quicklogin): the auth page's look. The
-// stand-in shows no auth page, so the settings are taken and dropped.
+// stand-in shows no auth page, so the settings are taken and dropped; only the custom views are kept,
+// so that a tap on one (QuickLogin.tapOnNextPage) reaches its listener.
 package com.netease.nis.quicklogin.helper;
 
 import android.content.Context;
@@ -8,8 +9,22 @@ import android.view.View;
 
 import com.netease.nis.quicklogin.utils.LoginUiHelper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UnifyUiConfig {
+    private final Map<String, View> views = new HashMap<>();
+    private final Map<String, LoginUiHelper.CustomViewListener> listeners = new HashMap<>();
+
+    /** A tap on the custom view added under this id. */
+    public void tap(String viewId) {
+        LoginUiHelper.CustomViewListener listener = listeners.get(viewId);
+        if (listener != null) listener.onClick(views.get(viewId).getContext(), views.get(viewId));
+    }
+
     public static class Builder {
+        private final UnifyUiConfig config = new UnifyUiConfig();
+
         public Builder setStatusBarColor(int value) { return this; }
         public Builder setStatusBarDarkColor(boolean value) { return this; }
         public Builder setNavigationHeight(int value) { return this; }
@@ -65,10 +80,14 @@ public class UnifyUiConfig {
         public Builder setProtocolBackgroundImage(String value) { return this; }
         public Builder setActivityTranslateAnimation(String enter, String exit) { return this; }
 
-        public Builder addCustomView(View view, String id, int type, LoginUiHelper.CustomViewListener listener) { return this; }
+        public Builder addCustomView(View view, String id, int type, LoginUiHelper.CustomViewListener listener) {
+            config.views.put(id, view);
+            config.listeners.put(id, listener);
+            return this;
+        }
 
         public UnifyUiConfig build(Context context) {
-            return new UnifyUiConfig();
+            return config;
         }
     }
 }

@@ -31,7 +31,7 @@ abstract class BaseDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : AppCom
         super.onCreate(savedInstanceState)
         mDatabind = DataBindingUtil.setContentView(this, layoutId())
         mDatabind.lifecycleOwner = this
-        mViewModel = ViewModelProvider(this).get(viewModelClass(this))
+        mViewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(viewModelClass(this))
         initView(savedInstanceState)
         createObserver()
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.brivalio.v.show.R;
+import com.brivalio.v.show.ui.fragment.AboutUsFragment;
 import com.brivalio.v.show.viewmodel.UserMeSettingModel;
 
 public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding {
@@ -14,15 +15,16 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.versionTv, 1);
+    sViewsWithIds.put(R.id.tvBack, 1);
+    sViewsWithIds.put(R.id.versionTv, 2);
   }
 
   public FragmentAboutUsBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private FragmentAboutUsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0, (TextView) bindings[1]);
+    super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
     setRootTag(root);
     invalidateAll();
   }
@@ -44,6 +46,12 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding {
   @Override
   public void setViewModel(UserMeSettingModel viewModel) {
     mViewModel = viewModel;
+  }
+
+  @Override
+  public void setClick(AboutUsFragment click) {
+    mClick = click;
+    tvBack.setOnClickListener(v -> { if (mClick != null) mClick.onBackClick(); });
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.brivalio.v.show.databinding;
 
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -25,18 +27,22 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding {
     sViewsWithIds.put(R.id.tvWechat, 4);
     sViewsWithIds.put(R.id.tvAlipay, 5);
     sViewsWithIds.put(R.id.tvPay, 6);
+    sViewsWithIds.put(R.id.tvRules, 7);
   }
 
+  private final TextView tvRules;
   private long mDirtyFlags = -1L;
 
   public FragmentGoldCoinBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   private FragmentGoldCoinBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 4, (TextView) bindings[1], (TextView) bindings[2],
+    super(bindingComponent, root, 5, (TextView) bindings[1], (TextView) bindings[2],
         (RecyclerView) bindings[3], (TextView) bindings[4], (TextView) bindings[5],
         (TextView) bindings[6]);
+    tvRules = (TextView) bindings[7];
+    tvRules.setMovementMethod(LinkMovementMethod.getInstance());
     setRootTag(root);
     invalidateAll();
   }
@@ -107,6 +113,10 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding {
     LiveData<Boolean> vmReady = vm != null ? vm.isReady() : null;
     updateLiveDataRegistration(3, vmReady);
     tvPay.setEnabled(safeUnbox(vmReady != null ? vmReady.getValue() : null));
+    LiveData<String> vmRulesUrl = vm != null ? vm.getHeadImgUrl() : null;
+    updateLiveDataRegistration(4, vmRulesUrl);
+    String rulesUrl = vmRulesUrl != null ? vmRulesUrl.getValue() : null;
+    tvRules.setText(rulesUrl == null ? "提现规则" : Html.fromHtml("<a href=\"" + rulesUrl + "\">提现规则</a>", Html.FROM_HTML_MODE_COMPACT));
     tvWechat.setOnClickListener(v -> { if (mClick != null) mClick.selectWechat(); });
     tvAlipay.setOnClickListener(v -> { if (mClick != null) mClick.selectAlipay(); });
     tvPay.setOnClickListener(v -> { if (mClick != null) mClick.onPayClick(); });

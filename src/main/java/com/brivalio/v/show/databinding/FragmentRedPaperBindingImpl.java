@@ -1,5 +1,7 @@
 package com.brivalio.v.show.databinding;
 
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,19 +31,23 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
     sViewsWithIds.put(R.id.tvWechat, 7);
     sViewsWithIds.put(R.id.tvAlipay, 8);
     sViewsWithIds.put(R.id.tvWithdraw, 9);
+    sViewsWithIds.put(R.id.tvRules, 10);
   }
 
+  private final TextView tvRules;
   private long mDirtyFlags = -1L;
 
   public FragmentRedPaperBindingImpl(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   private FragmentRedPaperBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 8, (TextView) bindings[1], (TextView) bindings[2],
+    super(bindingComponent, root, 9, (TextView) bindings[1], (TextView) bindings[2],
         (TextView) bindings[3], (RecyclerView) bindings[4], (LinearLayout) bindings[5],
         (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8],
         (TextView) bindings[9]);
+    tvRules = (TextView) bindings[10];
+    tvRules.setMovementMethod(LinkMovementMethod.getInstance());
     setRootTag(root);
     invalidateAll();
   }
@@ -124,6 +130,10 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
     LiveData<Boolean> vmReady = vm != null ? vm.isReady() : null;
     updateLiveDataRegistration(7, vmReady);
     tvWithdraw.setEnabled(safeUnbox(vmReady != null ? vmReady.getValue() : null));
+    LiveData<String> vmRulesUrl = vm != null ? vm.getAliPayName() : null;
+    updateLiveDataRegistration(8, vmRulesUrl);
+    String rulesUrl = vmRulesUrl != null ? vmRulesUrl.getValue() : null;
+    tvRules.setText(rulesUrl == null ? "提现规则" : Html.fromHtml("<a href=\"" + rulesUrl + "\">提现规则</a>", Html.FROM_HTML_MODE_COMPACT));
     tvAdState.setOnClickListener(v -> { if (mClick != null) mClick.onAdClick(); });
     tvWechat.setOnClickListener(v -> { if (mClick != null) mClick.onWechatSelected(); });
     tvAlipay.setOnClickListener(v -> { if (mClick != null) mClick.onAlipaySelected(); });

@@ -8,17 +8,19 @@ import androidx.annotation.Nullable;
 import com.gyf.immersionbar.ImmersionBar;
 import com.garrilix.lqxs.R;
 import com.garrilix.lqxs.databinding.ToolFragmentAboutUsBinding;
-import com.garrilix.lqxs.viewmodel.ToolUserMeSettingModel;
+import com.brivalio.v.show.viewmodel.UserMeSettingModel;
 import com.garrilix.mvvm.base.BaseDbFragment;
 
-import unnamed.AppConfigHolder;
-import unnamed.AppInfoUtils;
-import unnamed.StrUtils;
+import android.text.TextUtils;
+
+import com.garrilix.common.utils.DeviceUtils;
+
+import unnamed.AdConfig;
 
 /**
  * About screen showing the app version and, when one is configured, the filing number.
  */
-public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, ToolFragmentAboutUsBinding> {
+public class ToolAboutUsFragment extends BaseDbFragment<UserMeSettingModel, ToolFragmentAboutUsBinding> {
     private Activity activity;
 
     @Override
@@ -33,10 +35,10 @@ public class ToolAboutUsFragment extends BaseDbFragment<ToolUserMeSettingModel, 
     public void initData() {
         super.initData();
         // The version name gets a "v" prefix, so 1.2.0 is shown as v1.2.0.
-        getMDatabind().versionText.setText("v" + AppInfoUtils.getVersionName(activity));
+        getMDatabind().versionText.setText("v" + DeviceUtils.getVersionName(activity));
         // When the configured filing number is empty, the label keeps its layout text.
-        if(!StrUtils.isEmpty(AppConfigHolder.INSTANCE.getUserData().getApp_beian())){
-            getMDatabind().beianText.setText("APP备案号：" + AppConfigHolder.INSTANCE.getUserData().getApp_beian());
+        if(!TextUtils.isEmpty(AdConfig.INSTANCE.getUserData().getApp_beian())){
+            getMDatabind().beianText.setText("APP备案号：" + AdConfig.INSTANCE.getUserData().getApp_beian());
         }
     }
 

@@ -4,19 +4,19 @@ import android.os.Bundle;
 
 import com.garrilix.lqxs.R;
 import com.brivalio.v.show.databinding.FragmentToolDrawVideoBinding;
-import com.garrilix.lqxs.viewmodel.HomeDrawVideoViewModel;
+import com.brivalio.v.show.viewmodel.HomeDrawVideoViewModel;
 import com.garrilix.mvvm.base.BaseDbFragment;
 
-import unnamed.DrawVideoHelper;
+import com.brivalio.v.show.ext.DrawVideoManager;
 
 /**
- * Hosts the fragment that DrawVideoHelper attaches into drawVideoLay and forwards its own
+ * Hosts the fragment that DrawVideoManager attaches into drawVideoLay and forwards its own
  * lifecycle calls to it.
  */
 public class ToolDrawVideoFragment
         extends BaseDbFragment<HomeDrawVideoViewModel, FragmentToolDrawVideoBinding> {
 
-    private DrawVideoHelper drawVideoHelper;
+    private DrawVideoManager drawVideoHelper;
 
     public ToolDrawVideoFragment() {
         getClass().getSimpleName();
@@ -25,11 +25,11 @@ public class ToolDrawVideoFragment
     @Override
     public void initView(Bundle savedInstanceState) {
         getMDatabind().setVm(mViewModel);
-        drawVideoHelper = new DrawVideoHelper();
+        drawVideoHelper = new DrawVideoManager();
         // No listener is registered for the helper's events.
         drawVideoHelper.setListener(null);
         // The child fragment manager ties the attached fragment to this fragment's lifecycle.
-        drawVideoHelper.attach(getChildFragmentManager(), R.id.drawVideoLay);
+        drawVideoHelper.attachTo(getChildFragmentManager(), R.id.drawVideoLay);
     }
 
     @Override

@@ -9,18 +9,18 @@ import androidx.annotation.Nullable;
 import com.gyf.immersionbar.ImmersionBar;
 import com.garrilix.lqxs.R;
 import com.garrilix.lqxs.databinding.ToolFragmentSettingBinding;
-import com.garrilix.lqxs.viewmodel.ToolUserMeSettingModel;
+import com.brivalio.v.show.viewmodel.UserMeSettingModel;
 import com.garrilix.mvvm.base.BaseDbFragment;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 
 import unnamed.ReminderHelper;
-import unnamed.SpUtils;
+import unnamed.MmkvStore;
 
 /**
  * Settings screen: a reminder switch persisted in preferences and an entry to account
  * cancellation.
  */
-public class ToolSettingFragment extends BaseDbFragment<ToolUserMeSettingModel, ToolFragmentSettingBinding> {
+public class ToolSettingFragment extends BaseDbFragment<UserMeSettingModel, ToolFragmentSettingBinding> {
     private Activity activity;
 
     @Override
@@ -34,14 +34,14 @@ public class ToolSettingFragment extends BaseDbFragment<ToolUserMeSettingModel, 
     public void initData() {
         super.initData();
         // The switch mirrors the stored flag, and a flag never stored reads as off.
-        if(!SpUtils.getBoolean("添加提醒",false)){
+        if(!MmkvStore.INSTANCE.getBoolean("添加提醒",false)){
             getMDatabind().reminderSwitch.setChecked(false);
         }else{
             getMDatabind().reminderSwitch.setChecked(true);
         }
         // The cancellation entry is hidden when the stored value is 1 or missing, since the
         // default is 1. Any other value keeps it visible.
-        if(SpUtils.getInt("KEY_TO_MAIN_ACTIVITY",1)==1){
+        if(MmkvStore.INSTANCE.getInt("KEY_TO_MAIN_ACTIVITY",1)==1){
             //隐藏操作
             getMDatabind().accountCancelItem.setVisibility(View.GONE);
         }
@@ -74,10 +74,10 @@ public class ToolSettingFragment extends BaseDbFragment<ToolUserMeSettingModel, 
     public void saveReminderSetting(){
         if(getMDatabind().reminderSwitch.isChecked()){
             new ReminderHelper().setReminder(39321,this,true);
-            SpUtils.putBoolean("添加提醒",true);
+            MmkvStore.INSTANCE.putBoolean("添加提醒",true);
         } else {
             new ReminderHelper().setReminder(39321,this,false);
-            SpUtils.putBoolean("添加提醒",false);
+            MmkvStore.INSTANCE.putBoolean("添加提醒",false);
         }
     }
     public void finishActivity(){

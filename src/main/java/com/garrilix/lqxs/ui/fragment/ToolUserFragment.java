@@ -13,22 +13,23 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.garrilix.common.app.AppUser;
+import com.garrilix.common.app.JlApp;
 import com.garrilix.common.bean.userbean.MeFragmentResult;
 import com.garrilix.common.webview.WebViewActivity;
 import com.garrilix.common.widget.UserSettingRecycerView;
 import com.garrilix.lqxs.R;
 import com.brivalio.v.show.databinding.FragmentToolUserBinding;
-import com.garrilix.lqxs.viewmodel.ToolUseModel;
+import com.brivalio.v.show.tool.viewmodel.ToolUseModel;
 import com.garrilix.mvvm.base.BaseDbFragment;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
 
 import java.util.ArrayList;
 
-import unnamed.AppConfigHolder;
-import unnamed.CacheHelper;
-import unnamed.SpUtils;
-import unnamed.ToastHelper;
+import com.garrilix.common.utils.CacheUtil;
+import com.garrilix.common.utils.ToastUtil;
+
+import unnamed.DeviceUtil;
+import unnamed.MmkvStore;
 
 /**
  * User tab with the profile, a server-provided setting list and three fixed rows: feedback, clear
@@ -42,11 +43,11 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
     public void initView(@Nullable Bundle savedInstanceState) {
         getMDatabind().setVm(mViewModel);
         activity = this.getActivity();
-        mViewModel.loadUserInfo();
+        mViewModel.requestMePageConfig();
         getMDatabind().settingRecyclerView.setOnClickItemListener(this);
         setStatusBar();
         // On vivo builds this block is hidden.
-        if (AppConfigHolder.INSTANCE.isIs_vivo()) {
+        if (DeviceUtil.INSTANCE.isIs_vivo()) {
             getMDatabind().vivoView.setVisibility(View.GONE);
         }
     }
@@ -55,7 +56,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
     public void initData() {
         super.initData();
         // Observing with the view lifecycle owner stops updates once the view is destroyed.
-        mViewModel.getUserInfo().observe(getViewLifecycleOwner(), objects -> updateUserInfo(objects));
+        mViewModel.getMePageConfig().observe(getViewLifecycleOwner(), objects -> updateUserInfo(objects));
         LinearLayout linearLayout = getMDatabind().settingsContainer;
         // The fixed rows are found by position: child 0 is feedback, 1 is cache, 2 is account.
         // Reordering the layout changes which row gets which action.
@@ -76,7 +77,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
             item_arrow_tv.setVisibility(View.GONE);
             // The cache size is shown in MB. If reading it throws, 0MB is shown instead.
             try {
-                cacheTxt.setText(CacheHelper.getCacheSize(activity) + "MB");
+                cacheTxt.setText(CacheUtil.getCacheSize(activity) + "MB");
             } catch (Exception e) {
                 cacheTxt.setText("0MB");
                 e.printStackTrace();
@@ -91,12 +92,12 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
     }
 
     private void updateUserInfo(MeFragmentResult result) {
-        // A null result, or one arriving while isLoggedOut() is true, leaves the screen unchanged.
-        if (isLoggedOut() || result == null) {
+        // A null result, or one arriving while isFragmentInvalid() is true, leaves the screen unchanged.
+        if (isFragmentInvalid() || result == null) {
             return;
         }
         // The cancellation page URL is stored under the same key that ToolZXFragment reads.
-        SpUtils.putString("注销", result.getZx_url());
+        MmkvStore.INSTANCE.putString("注销", result.getZx_url());
         //user
         if (result.getUser() != null) {
             getMDatabind().userIdText.setText("ID：" + result.getUser().getId());
@@ -107,7 +108,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
         if (result.getUser() != null) {
             // Glide is given the application context, so this load is not tied to the fragment's
             // lifecycle.
-            Glide.with(AppUser.application.getApplicationContext()).load(result.getUser().getPic()).into(getMDatabind().avatarView);
+            Glide.with(JlApp.instance.getApplicationContext()).load(result.getUser().getPic()).into(getMDatabind().avatarView);
         }
         if (result.getList() != null) {
             for (MeFragmentResult.InfoItemList infobean : result.getList()) {
@@ -178,9 +179,9 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
      */
     public void clearCache(View view) {
         try {
-            CacheHelper.clearCache(activity);
-            ToastHelper.show("清除成功");
-            ((TextView) view).setText(CacheHelper.getCacheSize(activity) + "MB");
+            CacheUtil.clearCache(activity);
+            ToastUtil.showToast("清除成功");
+            ((TextView) view).setText(CacheUtil.getCacheSize(activity) + "MB");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,33 +11,33 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.garrilix.common.app.AppManager;
 import com.garrilix.lqxs.R;
 import com.garrilix.lqxs.databinding.ToolFragmentZxBinding;
-import com.garrilix.lqxs.viewmodel.ToolUserMeSettingModel;
+import com.brivalio.v.show.viewmodel.UserMeSettingModel;
 import com.garrilix.mvvm.base.BaseDbFragment;
 
 import java.util.Objects;
 
-import unnamed.ActivityStackManager;
-import unnamed.SpUtils;
-import unnamed.ToastHelper;
+import com.garrilix.common.utils.ToastUtil;
+
+import unnamed.MmkvStore;
 import unnamed.WebLoadingListener;
 
 /**
  * Account cancellation screen. It shows the server's cancellation page and, once the logout
  * request succeeds, closes every tracked activity and exits.
  */
-public class ToolZXFragment extends BaseDbFragment<ToolUserMeSettingModel, ToolFragmentZxBinding> implements WebLoadingListener {
+public class ToolZXFragment extends BaseDbFragment<UserMeSettingModel, ToolFragmentZxBinding> implements WebLoadingListener {
 
     private Activity activity;
 
 
     /**
-     * Ignored while isLoggedOut() is true, so a late result does not exit the app.
+     * Ignored while isFragmentInvalid() is true, so a late result does not exit the app.
      */
     private void onLogoutResult(Objects data) {
-        if (isLoggedOut())return;
-        ToastHelper.showLong("注销成功，退出App");
+        if (isFragmentInvalid())return;
+        ToastUtil.showLong("注销成功，退出App");
         //退出App
-        ActivityStackManager.getInstance().finishAll();
+        AppManager.getInstance().finishAll();
         AppManager.getInstance().exitApp();
     }
 
@@ -45,14 +45,14 @@ public class ToolZXFragment extends BaseDbFragment<ToolUserMeSettingModel, ToolF
     public void createObserver() {
         super.createObserver();
         //注销
-        mViewModel.getLogoutResult().observe(getViewLifecycleOwner(), objects -> onLogoutResult(objects));
+        mViewModel.getUserCleared().observe(getViewLifecycleOwner(), objects -> onLogoutResult(objects));
     }
 
     @Override
     public void initData() {
         super.initData();
         // Loads the URL that ToolUserFragment stored from the user info result.
-        getMDatabind().webView.loadUrl(SpUtils.getString("注销",""));
+        getMDatabind().webView.loadUrl(MmkvStore.INSTANCE.getString("注销",""));
         getMDatabind().webView.setWebLoadingListener(this);
     }
     @Override
@@ -86,7 +86,7 @@ public class ToolZXFragment extends BaseDbFragment<ToolUserMeSettingModel, ToolF
     public void logout(){
         // Does nothing before the view model exists.
         if(mViewModel == null)return;
-        mViewModel.logout();
+        mViewModel.requestClearUser();
     }
 
 

@@ -10,7 +10,7 @@ import com.garrilix.mvvm.base.BaseDbFragment
 import com.brivalio.v.show.R
 import com.brivalio.v.show.databinding.FragmentNewsTypeListBinding
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.WidgetFactory
+import unnamed.DpWidgetFactory
 
 /**
  * Shows one news channel, chosen by the "TYPE" argument, through a widget fragment placed in
@@ -141,7 +141,7 @@ class NewsTypeListFragment : BaseDbFragment<BaseViewModel, FragmentNewsTypeListB
             })
         // The widget is created here; onDetach reads mIDPWidget, so initView must run before the
         // fragment detaches.
-        mIDPWidget = WidgetFactory.getInstance()
+        mIDPWidget = DpWidgetFactory.getInstance()
             .buildNewsWidget(newsParams)
     }
 

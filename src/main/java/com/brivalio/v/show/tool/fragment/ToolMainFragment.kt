@@ -26,9 +26,11 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
         super.createObserver()
         // Bound to the view lifecycle, so tab updates stop once the view is destroyed.
         mViewModel.newsTypeTabs.observe(viewLifecycleOwner){
-            if (isFragmentUnavailable()){
+            if (isFragmentInvalid()){
                 return@observe
             }
+            titles.clear()
+            fragments.clear()
             for (index in it.indices){
                 // titles and fragments are filled together, so title i always labels page i.
                 titles.add(it[index].name.toString())
@@ -40,7 +42,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
             mDatabind.vpNews.adapter?.notifyDataSetChanged()
             // For example, 5 tabs give a limit of 4, which keeps all 5 pages loaded whichever page
             // is shown.
-            mDatabind.vpNews.offscreenPageLimit = fragments.size-1//默认加载最大数量
+            mDatabind.vpNews.offscreenPageLimit = maxOf(1, fragments.size-1)//默认加载最大数量
         }
     }
 

@@ -114,7 +114,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
 
     private void bindUserInfo(MeFragmentResult meFragmentResult) {
 
-        if (isPageInvalid()) {
+        if (isFragmentInvalid()) {
             return;
         }
 

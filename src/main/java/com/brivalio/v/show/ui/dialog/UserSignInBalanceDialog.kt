@@ -17,10 +17,11 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
-import com.garrilix.ad.msdk.presenter.ExpressAdPresenter
-import com.garrilix.common.app.AppUser
+import com.garrilix.common.app.JlApp
 import com.garrilix.common.event.SignCalendarRemindEvent
-import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.utils.ActionUtil
+import com.garrilix.common.utils.DisplayUtils
+import com.garrilix.common.utils.ToastUtil
 import com.garrilix.common.webview.WebViewActivity
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
@@ -34,14 +35,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.Analytics
-import unnamed.AppConfigHolder
-import unnamed.CalendarRemindHelper
-import unnamed.ClickUtil
-import unnamed.DensityUtil
+import unnamed.AdConfig
+import unnamed.EventCounter
+import unnamed.FeedAdPresenter
 import unnamed.LogUtil
 import unnamed.PopupUtil
-import unnamed.ScreenUtil
+import unnamed.ReminderHelper
 
 @SuppressLint("ViewConstructor")
 class UserSignInBalanceDialog constructor(
@@ -94,9 +93,9 @@ class UserSignInBalanceDialog constructor(
             // Popup宽度为屏幕宽度减去50dp
             val builder = PopupUtil.builder(activity)
             // For example, a 1080 px wide screen at density 3 gives 1080 - 150 = 930 px.
-            val screenWidth = ScreenUtil.getScreenWidth(activity) - DensityUtil.dp2px(50)
+            val screenWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 50f)
             builder.ᆜ(screenWidth)
-            val screenHeight = ScreenUtil.getScreenHeight(activity)
+            val screenHeight = DisplayUtils.getScreenHeight(activity)
             builder.ጅ(screenHeight)
             val popupView = UserSignInBalanceDialog(activity, fragment, type, amount, highlight, ruleUrl, extra,
                 { clickBtnListener(it) }, { closeListener(it) })
@@ -113,14 +112,14 @@ class UserSignInBalanceDialog constructor(
          * 点击底部按钮时触发（提醒我、明日再来、继续提现）
          */
         fun onButtonClick() {
-            if (!ClickUtil.canClick()) {
+            if (!ActionUtil.isFastClick()) {
                 return
             }
             // For type 2, the result comes back later through onSignCalendarRemindEvent, not
             // through clickBtnListener.
             if (type == 2) {
                 //添加日历提醒
-                CalendarRemindHelper().addRemind(39321, mActivity, fragment, true)
+                ReminderHelper().setReminder(39321, mActivity, fragment, true)
             } else if (type == 3) {
                 //关闭
                 ᕱ()
@@ -128,12 +127,11 @@ class UserSignInBalanceDialog constructor(
             } else {
                 //继续提现
                 //如果倒计时还没结束，则立即结束倒计时
-                Analytics.getInstance().onEvent(AppUser, "continue_click")
+                EventCounter.getInstance().count(JlApp.instance, "continue_click")
                 // Running onFinish() early takes the same path as a natural finish, which also
-                // cancels the timer. With no timer (type other than 1, or no positive
-                // auto_jump_time) nothing happens here.
-                countDownTimer?.onFinish()
-                clickBtnListener.invoke(type!!)
+                // cancels the timer and reports 1. With no timer (type other than 1, or no positive
+                // auto_jump_time) the button is reported here instead.
+                countDownTimer?.onFinish() ?: clickBtnListener.invoke(type!!)
             }
         }
 
@@ -153,7 +151,7 @@ class UserSignInBalanceDialog constructor(
                 intent.putExtras(bundle)
                 mActivity.startActivity(intent)
             } else {
-                ToastHelper.showToast("暂无链接")
+                ToastUtil.showToast("暂无链接")
             }
         }
 
@@ -175,13 +173,13 @@ class UserSignInBalanceDialog constructor(
      * 加载信息流广告
      */
     private fun loadExpressAd() {
-        if (AppUser.isAdFree()) {
+        if (JlApp.isCloseAllAd()) {
             return
         }
         // The cast relies on the popup being built with an Activity, as show() does.
-        val adPresenter = ExpressAdPresenter.getInstance(context as Activity)
-        adPresenter.setAdInfo(false, "我的签到余额弹窗", "")
-        adPresenter.showExpressAd(
+        val adPresenter = FeedAdPresenter.getInstance(context as Activity)
+        adPresenter.setAdConfig(false, "我的签到余额弹窗", "")
+        adPresenter.showFeedAd(
             context as Activity, findViewById<FrameLayout>(R.id.flExpressContainer)
         )
     }
@@ -205,7 +203,7 @@ class UserSignInBalanceDialog constructor(
     private fun startAutoJumpTimer() {
         // auto_jump_time is in seconds, so 5 becomes 5000 ms. A missing config or a value of 0 or
         // less means no timer and no countdown text.
-        val autoJumpTime = (AppConfigHolder.appConfig?.auto_jump_time ?: 0) * 1000L
+        val autoJumpTime = (AdConfig.appConfig?.auto_jump_time ?: 0) * 1000L
         if (autoJumpTime <= 0L) {
             return
         }
@@ -261,7 +259,7 @@ class UserSignInBalanceDialog constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignCalendarRemindEvent(event: SignCalendarRemindEvent?) {
         event ?: return
-        ToastHelper.showToast(
+        ToastUtil.showToast(
             if (event.isSuccess()) "已成功添加至日历" else "添加失败！"
         )
         // Close code 2 is reported whether or not the reminder was added.
@@ -334,7 +332,7 @@ class UserSignInBalanceDialog constructor(
                     ""
                 }
             }
-            Analytics.getInstance().onEvent(AppUser, showMode)
+            EventCounter.getInstance().count(JlApp.instance, showMode)
         }
     }
 

@@ -30,6 +30,7 @@ public class AboutUsFragment extends BaseDbFragment<UserMeSettingModel, Fragment
         // activity must be set here first, because initStatusBar and initData both pass it on.
         this.activity = getActivity();
         mDatabind.setViewModel(mViewModel);
+        mDatabind.setClick(this);
         mDatabind.setLifecycleOwner(this);
         initStatusBar();
     }

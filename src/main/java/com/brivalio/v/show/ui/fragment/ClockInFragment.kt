@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.garrilix.common.app.JlApp
-import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.event.AdPriceEvent
 import com.garrilix.common.utils.ToastUtil
 import com.garrilix.mvvm.base.BaseDbFragment
@@ -35,7 +35,7 @@ import unnamed.FeedAdPresenter
 import unnamed.HandlerUtils
 import unnamed.MmkvStore
 import unnamed.PermissionDeniedHelper
-import unnamed.PermissionHelper
+import unnamed.ReminderHelper
 import unnamed.PermissionUtils
 import unnamed.RewardVideoPresenter
 
@@ -94,7 +94,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
     override fun createObserver() {
         super.createObserver()
         mViewModel.clockInResult.observe(viewLifecycleOwner, Observer {
-            if (isViewDestroyed()) return@Observer
+            if (isFragmentInvalid()) return@Observer
             mDatabind.refreshLayout.finishRefresh()
             // The grid has four columns, and the last entry spans two of them. The list is applied
             // only when it has at least two entries. Smaller responses leave the previous list on
@@ -111,16 +111,16 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
             mViewModel.rewardId.value = "已经连续打卡 ${it.lXDaka} 天"
             mViewModel.toastMessage.value = "今日已有 ${it.successNum} 人打卡成功"
             mViewModel.clockInTip.value = "${it.jindu.start}/${it.jindu.end}"
-            // This is an integer percentage, truncated: start 3 with end 7 gives 300 / 7 = 42. It
-            // relies on jindu.end being non-zero.
-            mViewModel.clockInDays.value = (it.jindu.start * 100 / it.jindu.end)
+            // This is an integer percentage, truncated: start 3 with end 7 gives 300 / 7 = 42. A
+            // zero end shows no progress.
+            mViewModel.clockInDays.value = if (it.jindu.end > 0) it.jindu.start * 100 / it.jindu.end else 0
             // Stays -1 until the first list response arrives, so reward requests are skipped until
             // then.
             nowId = it.isNowId
             ruleUrl = it.guiZeUrl
         })
         mViewModel.rewardResult.observe(viewLifecycleOwner, Observer {
-            if (isViewDestroyed()) return@Observer
+            if (isFragmentInvalid()) return@Observer
             // The list is fetched again so the grid reflects the claimed reward, and the button
             // moves to status 2 below.
             mViewModel.requestVideoClockInList()
@@ -178,7 +178,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
         mDatabind.switchReminder.setOnCheckedChangeListener { _, isChecked ->
             MmkvStore.putBoolean("添加提醒", isChecked)
             // This request code must match the one checked in onRequestPermissionsResult.
-            PermissionHelper().requestCalendarPermission(39321, this, isChecked)
+            ReminderHelper().setReminder(39321, this, isChecked)
         }
         mDatabind.refreshLayout.setOnRefreshListener {
             mViewModel.requestVideoClockInList()
@@ -199,16 +199,16 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDpRewardEvent(event: AdPriceEvent) {
-        if (isViewDestroyed()) return
+        if (isFragmentInvalid()) return
         if (mViewModel == null) return
         // Only the reward video started from onCheckInClick carries this type 19000 and subtype
         // 1048, so other ad events never trigger a reload of the clock-in list.
-        if (event.type == 19000 && event.subType == 1048) {
+        if (event.type == 19000 && event.rewardType == 1048) {
             // The reload waits 1000 ms, and the view is checked again when it runs, because the
             // fragment may have been torn down during the wait.
             HandlerUtils.postDelayed(object:DelayTask(){
                 override fun run() {
-                    if (isViewDestroyed()) return
+                    if (isFragmentInvalid()) return
                     mViewModel?.requestVideoClockInList()
                 }
             }, 1000)
@@ -223,7 +223,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 39321) {
-            if (isViewDestroyed()) return
+            if (isFragmentInvalid()) return
             // Only the first grant result is checked.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Observable.create<Boolean> { emitter ->
@@ -231,7 +231,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                     // The permission is checked again through PermissionUtils, and if it is still
                     // missing, it is requested again with the same code.
                     if (!hasPermission) {
-                        PermissionHelper().requestCalendarPermission(39321, this, true)
+                        ReminderHelper().setReminder(39321, this, true)
                         emitter.onNext(true)
                     } else {
                         emitter.onNext(false)
@@ -239,7 +239,8 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                 }.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        it!!
+                        // Granted: the choice the switch holds is applied now.
+                        if (!it) ReminderHelper().setReminder(39321, this, mDatabind.switchReminder.isChecked)
                     }
             } else {
                 PermissionDeniedHelper.showSettingsDialog(activity)
@@ -283,7 +284,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
 
         fun onTipsClick() {
             activity?.let { context ->
-                if (isViewDestroyed() || TextUtils.isEmpty(ruleUrl)) return@let
+                if (isFragmentInvalid() || TextUtils.isEmpty(ruleUrl)) return@let
                 XPopup.Builder(context)
                     .dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
@@ -317,7 +318,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                 }
 
                 2 -> {
-                    getAppViewModel().rewardState.value = 0
+                    appEvents().switchTabEvent.value = 0
                 }
             }
         }

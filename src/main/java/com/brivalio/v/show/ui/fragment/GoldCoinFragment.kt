@@ -242,8 +242,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
 
+        // Both tabs hear these hand-off results; only the shown tab, which started the hand-off, acts.
         appEvents().fetchToken.observeInFragment(this) { authCode ->
-            if (!isFragmentInvalid()) {
+            if (!isFragmentInvalid() && !isHidden) {
                 mViewModel.getWechatAccessToken(
                         "YOUR_WECHAT_APP_ID",
                         "YOUR_WECHAT_APP_SECRET",
@@ -261,10 +262,10 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
         // 授权返回的用户信息，提交绑定
         appEvents().wxAuth.observeInFragment(this) { module ->
-            if (!isFragmentInvalid()) mViewModel.bindALiPayInfo(module.userId, module.openId, module.authCode)
+            if (!isFragmentInvalid() && !isHidden) mViewModel.bindALiPayInfo(module.userId, module.openId, module.authCode)
         }
         appEvents().yiDunAuth.observeInFragment(this) { model ->
-            if (!isFragmentInvalid()) mViewModel.bindYDInfo(model.token,model.accessToken)
+            if (!isFragmentInvalid() && !isHidden) mViewModel.bindYDInfo(model.token,model.accessToken)
         }
 
         // This submits once after a phone check that requestPhonePermission started.

@@ -16,7 +16,6 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.garrilix.common.app.AppKT;
 import com.garrilix.common.app.AppKTKt;
 import com.garrilix.common.bean.FailedTypeBean;
 import com.garrilix.common.bean.HomeCircleRedBean;
@@ -49,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AppConfig;
+import unnamed.AdConfig;
 import unnamed.HandlerUtils;
 import unnamed.RewardVideoPresenter;
 import unnamed.DpRewardListener;
@@ -89,7 +88,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     private int ybCxCountdown;
     private boolean isResumed;
     private int currentMode;
-    private final int sspCpRate = AppConfig.INSTANCE.getSsp_cp_rate();
+    private final int sspCpRate = AdConfig.INSTANCE.getSsp_cp_rate();
     private int sspCpCounter;
     private int rewardType;
     private boolean isWaitingReward;
@@ -181,7 +180,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         } else if (tipType == 1) {
             tipsTextTv.setText("看视频得元宝\n立即提现");
         }
-        ToastUtil.show(mActivity, inflate);
+        ToastUtil.showCustomView(mActivity, inflate);
     }
 
 
@@ -454,7 +453,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         rewardVideoPresenter.setTaskInfo(type, "", "");
         // No direct callback is used. The result comes back as an AdPriceEvent with type 16000,
         // the same value passed to showRewardVideo.
-        rewardVideoPresenter.setCallback(null);
+        rewardVideoPresenter.setRewardCallback(null);
         rewardVideoPresenter.showRewardVideo(16000, mActivity);
     }
 
@@ -712,7 +711,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 startRewardAnimation(1);
             }
         });
-        AppKT.appEvents.getPageEvent().observeInActivity(mActivity, new Observer<Integer>() {
+        AppKTKt.appEvents().getNewUserState().observeInActivity(mActivity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer data) {
                 if (isFragmentInvalid() || mViewModel == null) {
@@ -747,7 +746,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 startRewardAnimation(3);
             }
         });
-        AppKT.appEvents.getGuideEvent().observeInActivity(mActivity, new Observer<Integer>() {
+        AppKTKt.appEvents().getFourthTabSelectedEvent().observeInActivity(mActivity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer data) {
                 if (isFragmentInvalid()) {
@@ -914,7 +913,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         if (isFragmentInvalid()) {
             return;
         }
-        boolean on = AppConfig.INSTANCE.isSsp_cp_switch();
+        boolean on = AdConfig.INSTANCE.isSsp_cp_switch();
         if (on) {
             // A rate of 0 turns this off and avoids a modulo by zero. With rate 3 the counter hits
             // 0, 3, 6, so the ad loads on the 1st, 4th and 7th call. The counter only advances
@@ -927,8 +926,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     public void setAppHomeStateAuto() {
-        AppKTKt.getHomeStateHolder().getModeLive().setValue(3);
-        AppKTKt.getHomeStateHolder().getStateLive().setValue(1);
+        AppKTKt.appEvents().getModeLive().setValue(3);
+        AppKTKt.appEvents().getStateLive().setValue(1);
     }
 
     @Override
@@ -955,7 +954,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     public void setAppHomeStateManual() {
-        AppKTKt.getHomeStateHolder().getModeLive().setValue(3);
-        AppKTKt.getHomeStateHolder().getStateLive().setValue(0);
+        AppKTKt.appEvents().getModeLive().setValue(3);
+        AppKTKt.appEvents().getStateLive().setValue(0);
     }
 }

@@ -18,7 +18,7 @@ import com.garrilix.common.bean.TaskListBean;
 import com.garrilix.common.event.AdRewardEvent;
 import com.garrilix.common.event.AdPriceEvent;
 import com.garrilix.common.model.videoshow.TaskRedXiaoBean;
-import com.garrilix.common.utils.AnimUtils;
+import com.garrilix.common.utils.AnimUtil;
 import com.garrilix.common.utils.ToastUtil;
 import com.garrilix.common.widget.YuanbaoRecycerView;
 import com.garrilix.mvvm.base.BaseDbFragment;
@@ -38,7 +38,7 @@ import unnamed.RewardVideoPresenter;
 import unnamed.RefreshLayout;
 import unnamed.DelayTask;
 import unnamed.BaseRewardPresenter;
-import unnamed.RewardManager;
+import unnamed.PlaybackManager;
 import unnamed.MmkvStore;
 
 /**
@@ -70,16 +70,16 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
      * result arrives only as an AdPriceEvent.
      */
     private void showRewardAd(int type) {
-        if (isFragmentDestroyed()) return;
+        if (isFragmentInvalid()) return;
 
         BaseRewardPresenter baseRewardPresenter = RewardVideoPresenter.getInstance(activity);
         baseRewardPresenter.setTaskInfo(type, "", "");
-        baseRewardPresenter.setCallback(null);
+        baseRewardPresenter.setRewardCallback(null);
         baseRewardPresenter.showRewardVideo(16000, activity);
     }
 
     private void showTipsDialog(int type) {
-        if (isFragmentDestroyed()) return;
+        if (isFragmentInvalid()) return;
         View view = View.inflate(activity, R.layout.dialog_reward_tips, null);
         TextView textView = view.findViewById(R.id.tipsTextTv);
         if (type == 0) {
@@ -112,12 +112,12 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     }
 
     private void animateYuanbao() {
-        AnimUtils.startCoinAnimation(mDatabind.frameLayout, mDatabind.yuanbaoTv, activity, mDatabind.dpLayout, 2.0F);
+        AnimUtil.startCoinAnim(mDatabind.frameLayout, mDatabind.yuanbaoTv, activity, mDatabind.dpLayout, 2.0F);
     }
 
     /**
      * Ten bursts 200 ms apart (type 0 gold, 1 yuanbao, anything else both) leave delay at 2000 ms.
-     * The mask hides at 2000 ms, and the list reloads at 4000 ms. RewardManager refreshes at 900
+     * The mask hides at 2000 ms, and the list reloads at 4000 ms. PlaybackManager resumes at 900
      * ms.
      */
     private synchronized void playResultAnimation(int type) {
@@ -156,14 +156,14 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         HandlerUtils.postDelayed(new DelayTask() {
             @Override
             public void run() {
-                RewardManager.getInstance().refresh();
+                PlaybackManager.getInstance().resumeVideo();
             }
         }, 900);
 
         HandlerUtils.postDelayed(new DelayTask() {
             @Override
             public void run() {
-                if (isFragmentDestroyed()) return;
+                if (isFragmentInvalid()) return;
                 mDatabind.maskView.setVisibility(View.GONE);
             }
         }, delay);
@@ -171,7 +171,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         HandlerUtils.postDelayed(new DelayTask() {
             @Override
             public void run() {
-                if (isFragmentDestroyed()) return;
+                if (isFragmentInvalid()) return;
                 mDatabind.maskView.setVisibility(View.GONE);
                 mViewModel.requestTaskList();
             }
@@ -181,8 +181,8 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
 
     private void updateTitleAlpha(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY <= 120) {
-            // For example, scrollY 60 gives alpha 0.6. Past 120 the title stays fully opaque.
-            float alpha = (float) (scrollY % 120) / 100;
+            // For example, scrollY 60 gives alpha 0.6. From 100 on the title is fully opaque.
+            float alpha = Math.min(scrollY / 100f, 1f);
             Log.e("scroll", "scrollX" + alpha);
             mDatabind.titleLayout.setAlpha(alpha);
         } else {
@@ -195,16 +195,16 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     }
 
     private void animateGoldAndYuanbao() {
-        AnimUtils.startCoinAnimation(mDatabind.frameTwoLayout, mDatabind.goldTv, activity, mDatabind.dpLayout, 2.0F);
-        AnimUtils.startCoinAnimation(mDatabind.frameLayout, mDatabind.yuanbaoTv, activity, mDatabind.dpLayout, 2.0F);
+        AnimUtil.startCoinAnim(mDatabind.frameTwoLayout, mDatabind.goldTv, activity, mDatabind.dpLayout, 2.0F);
+        AnimUtil.startCoinAnim(mDatabind.frameLayout, mDatabind.yuanbaoTv, activity, mDatabind.dpLayout, 2.0F);
     }
 
     private void animateGold() {
-        AnimUtils.startCoinAnimation(mDatabind.frameTwoLayout, mDatabind.goldTv, activity, mDatabind.dpLayout, 2.0F);
+        AnimUtil.startCoinAnim(mDatabind.frameTwoLayout, mDatabind.goldTv, activity, mDatabind.dpLayout, 2.0F);
     }
 
     private void showCircleRedDialog(HomeCircleRedBean bean) {
-        if (isFragmentDestroyed() || bean == null) return;
+        if (isFragmentInvalid() || bean == null) return;
         // 更新pendingRedId为当前领取到的红包ID
         pendingRedId = bean.getRed_id();
         // One dialog instance is reused, so the result listener is attached only once.
@@ -212,9 +212,9 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
             rewardDialog = DpRewardDialogFragment.newInstance();
             rewardDialog.setListener(result -> handleDialogAction(result));
         }
-        // RewardManager is stopped only when a new dialog is actually shown.
+        // Playback is paused only when a new dialog is actually shown.
         if (!rewardDialog.isShowing()) {
-            RewardManager.getInstance().stop();
+            PlaybackManager.getInstance().pauseVideo();
             rewardDialog.show(getChildFragmentManager(), "每日任务红包任务界面", bean);
         }
     }
@@ -222,12 +222,12 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     @Override
     public void createObserver() {
         super.createObserver();
-        if (mViewModel == null || isFragmentDestroyed()) return;
+        if (mViewModel == null || isFragmentInvalid()) return;
 
         mViewModel.getTaskRed().observe(getViewLifecycleOwner(), new Observer<HomeCircleRedBean>() {
             @Override
             public void onChanged(HomeCircleRedBean homeCircleRedBean) {
-                if (isFragmentDestroyed() || homeCircleRedBean == null || mViewModel == null) return;
+                if (isFragmentInvalid() || homeCircleRedBean == null || mViewModel == null) return;
                 synchronized (this) {
                     // This routing depends on pendingRedId: onClickItemPlay clears it, and
                     // showCircleRedDialog sets it.
@@ -252,8 +252,8 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         mViewModel.getTaskRedXiao().observe(getViewLifecycleOwner(), new Observer<TaskRedXiaoBean>() {
             @Override
             public void onChanged(TaskRedXiaoBean taskRedXiaoBean) {
-                Log.e("TaskRedXiaoe", "-------- objects = " + taskRedXiaoBean + " isFragmentDestroy = " + isFragmentDestroyed() + " mViewModel =  " + mViewModel);
-                if (isFragmentDestroyed() || taskRedXiaoBean == null || mViewModel == null) return;
+                Log.e("TaskRedXiaoe", "-------- objects = " + taskRedXiaoBean + " isFragmentDestroy = " + isFragmentInvalid() + " mViewModel =  " + mViewModel);
+                if (isFragmentInvalid() || taskRedXiaoBean == null || mViewModel == null) return;
                 Log.e("TaskRedXiaoe", "Gold = " + taskRedXiaoBean.getGold());
                 // An empty gold value clears the label instead of showing a bare "+".
                 if (!TextUtils.isEmpty(taskRedXiaoBean.getGold())) {
@@ -267,7 +267,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         mViewModel.getCircleYuanBao().observe(getViewLifecycleOwner(), new Observer<HomeCircleRedBean>() {
             @Override
             public void onChanged(HomeCircleRedBean homeCircleRedBean) {
-                if (isFragmentDestroyed() || mViewModel == null || homeCircleRedBean == null) return;
+                if (isFragmentInvalid() || mViewModel == null || homeCircleRedBean == null) return;
                 mViewModel.getFc().setValue("+" + homeCircleRedBean.getYb());
                 playResultAnimation(1);
             }
@@ -278,17 +278,17 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     @Override
     public void initData() {
         super.initData();
-        if (isFragmentDestroyed() || mViewModel == null) return;
+        if (isFragmentInvalid() || mViewModel == null) return;
 
         mViewModel.getTaskList().observe(getViewLifecycleOwner(), taskListBean -> {
-            if (isFragmentDestroyed() || taskListBean == null || mDatabind == null) return;
+            if (isFragmentInvalid() || taskListBean == null || mDatabind == null) return;
             if (taskListBean.getRen_wu() != null) {
                 mDatabind.taskRecycler.setSleepDateLists((ArrayList<TaskListBean.Ren_wu>) taskListBean.getRen_wu());
 
                 HandlerUtils.postDelayed(new DelayTask() {
                     @Override
                     public void run() {
-                        if (isFragmentDestroyed()) return;
+                        if (isFragmentInvalid()) return;
                         canRequestReward = true;
                     }
                 }, 1500);
@@ -301,7 +301,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                         count++;
                     }
                 }
-                AppKTKt.getAppState().getAvailableTaskCount().setValue(count);
+                AppKTKt.appEvents().getRedPointNum().setValue(count);
                 Log.e("object", taskListBean.toString());
                 // A gold value of 1.5 is shown as "1.50" followed by 元.
                 mDatabind.goldTv.setText(String.format("%.2f", Double.valueOf(taskListBean.getUser_gold())) + "元");
@@ -345,7 +345,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         // Status 0 goes through the app-wide task status. Status 1 requests a red packet. Any
         // other status is reported as already claimed.
         if (ren_wu.getStatus() == 0) {
-            AppKTKt.getAppState().getTaskStatus().setValue(0);
+            AppKTKt.appEvents().getSwitchTabEvent().setValue(0);
         } else if (ren_wu.getStatus() == 1) {
             if (canRequestReward) {
                 selectedTask = ren_wu;
@@ -382,10 +382,10 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
             if (selectedTask != null && pendingRedId != null) {
                 // Sending the pending red id along with the video payload leaves pendingRedId set,
                 // so the observer plays the result animation instead of opening the dialog.
-                mViewModel.requestTaskRed(selectedTask.getTid() + "", pendingRedId, event.getPayload());
+                mViewModel.requestTaskRed(selectedTask.getTid() + "", pendingRedId, event.getData());
             }
         } else if (event.getRewardType() == AdRewardEvent.TYPE_YUANBAO) {
-            mViewModel.requestCircleYuanBao(event.getPayload());
+            mViewModel.requestCircleYuanBao(event.getData());
         }
     }
 
@@ -406,13 +406,13 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
             showTipsDialog(1);
             showRewardAd(AdRewardEvent.TYPE_YUANBAO);
         } else {
-            ToastUtil.showToastMessage("元宝已领完，明天再来吧～");
+            ToastUtil.showToast("元宝已领完，明天再来吧～");
         }
     }
 
     public void updateTaskState(int status) {
-        AppKTKt.getAppState().getRewardState().setValue(status);
-        AppKTKt.getAppState().getTaskStatus().setValue(3);
+        AppKTKt.appEvents().getTabSwitch().setValue(status);
+        AppKTKt.appEvents().getSwitchTabEvent().setValue(3);
     }
 
 }

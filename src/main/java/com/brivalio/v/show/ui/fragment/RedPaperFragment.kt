@@ -258,8 +258,9 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
 
         //微信登录
+        // Both tabs hear these hand-off results; only the shown tab, which started the hand-off, acts.
         appEvents().fetchToken.observeInFragment(this) {
-            if (!isFragmentInvalid()) {
+            if (!isFragmentInvalid() && !isHidden) {
                 mViewModel.getWechatAccessToken(
                     "YOUR_WECHAT_APP_ID",
                     "YOUR_WECHAT_APP_SECRET",
@@ -276,13 +277,13 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
         //绑定支付宝
         appEvents().wxAuth.observeInFragment(this) {
-            if (!isFragmentInvalid()) {
+            if (!isFragmentInvalid() && !isHidden) {
                 mViewModel.bindALiPayInfo(it.userId, it.openId, it.authCode)
             }
         }
 
         appEvents().yiDunAuth.observeInFragment(this) {
-            if (!isFragmentInvalid()) {
+            if (!isFragmentInvalid() && !isHidden) {
                 mViewModel.bindYDInfo(it.token, it.accessToken)
             }
         }

@@ -27,7 +27,7 @@ class SMSVerificationFragment :
                 mViewModel.getVerificationCode(phoneNumber)
                 countDownTimer?.start()
             } else {
-                ToastUtil.show("请输入正确的手机号")
+                ToastUtil.showToast("请输入正确的手机号")
             }
         }
 
@@ -35,15 +35,15 @@ class SMSVerificationFragment :
             if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(mDatabind.etCode.text.toString())) {
                 mViewModel.bindPhoneInfo(phoneNumber.toString(),mDatabind.etCode.text.toString())
             } else {
-                ToastUtil.show("请填写完整信息")
+                ToastUtil.showToast("请填写完整信息")
             }
         }
     }
 
     private fun onBindSuccess(it: Boolean?) {
-        if (!isFragmentGone) {
-            ToastUtil.show("绑定手机号成功")
-            appEvents().phoneBound.value = true
+        if (!isFragmentInvalid()) {
+            ToastUtil.showToast("绑定手机号成功")
+            appEvents().ydBound.value = true
             activity?.finish()
         }
     }
@@ -54,7 +54,7 @@ class SMSVerificationFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.click = ClickHandler()
-        mDatabind.vm = SMSVerificationViewModel()
+        mDatabind.vm = mViewModel
         StatusBarHelper.setStatusBarTransparent(activity)
         StatusBarHelper.setStatusBarDarkText(activity)
         countDownTimer = VerifyCodeTimer(mDatabind.tvSendCode, 60)

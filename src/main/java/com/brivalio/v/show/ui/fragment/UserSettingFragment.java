@@ -138,7 +138,7 @@ public class UserSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
      * 展示协议弹框
      * */
     private void showUserAgreementDialog() {
-        if (isPageInvalid() || activity == null) {
+        if (isFragmentInvalid() || activity == null) {
             return;
         }
         if (ActionUtil.needShowAgreement()) {
@@ -204,7 +204,7 @@ public class UserSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
     private void populateUserInfo(LinearLayout infoListContainer, MeFragmentResult result) {
         // A result without a user is ignored, so the "注销" URL and the list keep their previous
         // values.
-        if (isPageInvalid() || result == null || result.getUser() == null) {
+        if (isFragmentInvalid() || result == null || result.getUser() == null) {
             return;
         }
 
@@ -294,11 +294,11 @@ public class UserSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
      * 功能描述： 处理更新信息
      * */
     private void handleUpdateInfo(UpdateInfoBean infoBean) {
-        if (isPageInvalid()) {
+        if (isFragmentInvalid()) {
             return;
         }
         if (infoBean == null) {
-            ToastUtil.showShort("当前已是最新版本");
+            ToastUtil.showToast("当前已是最新版本");
             return;
         }
         // Any difference from the installed code shows the update UI, not only a higher code. A
@@ -306,7 +306,7 @@ public class UserSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
         if (infoBean.getVersion() != DeviceUtils.getVersionCode()) {
             new UpdateHelper().show(this, infoBean); // 使用UpdateHelper处理UI展示
         } else {
-            ToastUtil.showShort("当前已是最新版本");
+            ToastUtil.showToast("当前已是最新版本");
         }
     }
 

@@ -45,7 +45,7 @@ public class WithdrawalRecordFragment extends BaseDbFragment<OneDayWorldViewMode
             @Override
             public void onChanged(WithdrawalBean result) {
                 // Results that arrive after the page became invalid are dropped.
-                if (isPageInvalid()) {
+                if (isFragmentInvalid()) {
                     return;
                 }
                 // A null body or a null list leaves the current list and its visibility unchanged.

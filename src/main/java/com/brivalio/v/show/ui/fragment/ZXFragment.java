@@ -53,7 +53,7 @@ public class ZXFragment extends BaseDbFragment<UserMeSettingModel, FragmentZxBin
      * 功能描述：  注销成功后退出App
      * */
     private void onLogoutSuccess(Objects result) {
-        if (isPageInvalid()) {
+        if (isFragmentInvalid()) {
             return;
         }
         ToastUtil.showLong("注销成功，退出App");
