@@ -100,6 +100,7 @@ public class IDPWidgetFactory {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (params == null) return new View(requireContext()); // restored by the system: the host puts in a new widget's page
             pager = new ViewPager2(requireContext());
             pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
             pager.setPadding(0, params.titleTopMargin, 0, 0);
@@ -134,6 +135,7 @@ public class IDPWidgetFactory {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            if (params == null) return new View(requireContext()); // restored by the system: the host puts in a new widget's page
             List<Map<String, Object>> news = items(20, params.channel + " 新闻 ");
             RecyclerView list = new RecyclerView(requireContext());
             list.setLayoutManager(new LinearLayoutManager(requireContext()));

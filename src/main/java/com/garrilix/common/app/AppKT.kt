@@ -40,6 +40,4 @@ class AppEvents {
 /** The Alipay auth result, in the order `bindALiPayInfo` sends it. */
 data class AliAuthResult(val userId: String, val openId: String, val authCode: String)
 
-private val holder = AppEvents()
-
-fun appEvents() = holder
+fun appEvents() = JlApp.instance.events

@@ -14,6 +14,9 @@ class JlApp : Application() {
     val channel = ""
     val utdid = ""
 
+    /** The app-wide values behind `appEvents()`, one set per process. */
+    val events = AppEvents()
+
     /** Set while a reward video is on screen; RewardVideoPresenter's re-entry guard. */
     var isRewardShowing = false
 

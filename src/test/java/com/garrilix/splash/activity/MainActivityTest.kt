@@ -14,7 +14,7 @@ import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment
 import com.brivalio.v.show.ui.fragment.OneDayWorldFragment
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment
 import com.garrilix.common.bean.RedPacketBean
-import com.garrilix.common.bean.TaskRedXiaoBean
+import com.garrilix.common.model.videoshow.TaskRedXiaoBean
 import com.garrilix.common.network.mvvm.NetworkRepository
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
 import com.garrilix.common.widget.YuanbaoRecycerView

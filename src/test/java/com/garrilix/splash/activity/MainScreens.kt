@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import backend.BackendServer
+import com.garrilix.common.utils.ActionUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Shadows.shadowOf
 import unnamed.AdConfig
@@ -28,6 +29,8 @@ object MainScreens {
         UserManager.instance.logout()
         MmkvStore.putBoolean("KEY_NEW_USER_RED", false)
         backend.setAppVersion(1, "1.0.0", false)
+        // A new process has taken no click yet (the host's clock restarts with every test).
+        ActionUtil::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, -1000L)
     }
 
     /** Runs the main looper (answers from the stand-in arrive there) until [done] holds. */
@@ -57,9 +60,8 @@ object MainScreens {
 
     inline fun <reified T : View> Activity.find(): T? = findIn<T>(findViewById(android.R.id.content)!!)
 
-    inline fun <reified T : View> findIn(v: View): T? = when {
-        v is T && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findIn<T>(v.getChildAt(it)) }
-        else -> null
-    }
+    inline fun <reified T : View> findIn(v: View): T? = views(v).firstOrNull { it is T && it.isShown } as T?
+
+    fun views(v: View): Sequence<View> = sequenceOf(v) +
+        if (v is ViewGroup) (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else emptySequence()
 }

@@ -268,10 +268,10 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             if (!isFragmentInvalid() && !isHidden) mViewModel.bindYDInfo(model.token,model.accessToken)
         }
 
-        // This submits once after a phone check that requestPhonePermission started.
+        // The shown tab submits once after a phone check that requestPhonePermission started.
         appEvents().ydBound.observeInFragment(this) {
             // 已设置 IS_GOLD_COIN_WITH_DRAW 标志时提交提现
-            if (it == true && MmkvStore.getBoolean("IS_GOLD_COIN_WITH_DRAW")) {
+            if (it == true && !isHidden && MmkvStore.getBoolean("IS_GOLD_COIN_WITH_DRAW")) {
                 MmkvStore.putBoolean("IS_GOLD_COIN_WITH_DRAW", false)
                 val walletType = if (mViewModel.isLoading.value == true) "1" else "2"
                 mViewModel.requestWithdrawDeposit("2", selectedId, walletType, "")

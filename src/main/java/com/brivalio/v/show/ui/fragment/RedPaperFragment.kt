@@ -287,9 +287,10 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 mViewModel.bindYDInfo(it.token, it.accessToken)
             }
         }
-        // A failed or absent login restarts the one-tap auth without the withdraw flag.
+        // Only the shown tab acts. A failed or absent login restarts the one-tap auth without the
+        // withdraw flag.
         appEvents().ydBound.observeInFragment(this) { loginState: Boolean? ->
-            if (isFragmentInvalid()) return@observeInFragment
+            if (isFragmentInvalid() || isHidden) return@observeInFragment
             if (loginState == true) {
                 if (MmkvStore.getBoolean("IS_RED_PAPER_WITH_DRAW", false)) {
                     MmkvStore.putBoolean("IS_RED_PAPER_WITH_DRAW", false)

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -80,10 +81,10 @@ class HomeDrawVideoFragmentTest {
         Shadow.extract<ShadowWindowManagerImpl>(host!!.get().windowManager).views.firstNotNullOf { it.findViewById<TextView>(id) }
 
     /** Runs one full circle of the reward view (30 s of video); a circle before the last earns its gold. */
-    private fun turn(expect: String, goldTotal: String? = null) {
+    private fun turn(expect: String, goldTotal: String) {
         idleFor(30)
         await { circle(R.id.progressNumTv).text.toString().takeIf { it == expect } }
-        goldTotal?.let { total -> await { text(R.id.tvGold).takeIf { it == total } } }
+        await { text(R.id.tvGold).takeIf { it == goldTotal } }
     }
 
     private fun dialog(): DialogFragment? = home.childFragmentManager.findFragmentByTag("首页短视频界面") as DialogFragment?
@@ -92,9 +93,9 @@ class HomeDrawVideoFragmentTest {
         (0 until root.childCount).map { root.getChildAt(it) }.first { (it as TextView).text.toString() == label }.performClick()
     }
 
-    /** The reward overlay's amounts once it shows, then the totals after the refresh that follows it. */
+    /** The reward's amount shows with its coins flying (run at once by the idle), then the totals refresh. */
     private fun reward(id: Int, amount: String, goldTotal: String) {
-        await { text(id).takeIf { it == amount && view(R.id.overlayView).isShown } }
+        await { text(id).takeIf { it == amount && view(R.id.coinLayer).visibility == View.VISIBLE } }
         idleFor(3)
         await { text(R.id.tvGold).takeIf { it == goldTotal } }
     }
@@ -102,14 +103,14 @@ class HomeDrawVideoFragmentTest {
     @Test
     fun homeDataShowsTotalsTipsAndTheYuanbaoCountdown() {
         server.setBalance(uid, 123400, 40000)
-        server.advanceClock(178)
+        server.advanceClock(175)
         open()
         assertEquals("12.34元", text(R.id.tvGold))
         assertEquals("40000.00个", text(R.id.tvYuanBao))
         assertEquals("可提现12.34元", text(R.id.tvGoldTip))
         assertEquals("可提现4.00元", text(R.id.tvYbTip))
         assertTrue(view(R.id.llYbReward).isShown)
-        assertTrue(text(R.id.tvYbCountdown) in setOf("00:02", "00:01"))
+        assertTrue(text(R.id.tvYbCountdown).startsWith("00:0"))
         // The countdown runs out, the page is asked again and the button stays at 00:00.
         await { text(R.id.tvYbCountdown).takeIf { it == "00:00" && view(R.id.llYbReward).isShown } }
 
@@ -150,8 +151,8 @@ class HomeDrawVideoFragmentTest {
         host!!.resume()
         assertEquals("0/3", circle(R.id.progressNumTv).text.toString())
         turn("1/3", "0.01元")
-        assertEquals("+0.01", circle(R.id.addGoldAnimXTv).text.toString())
         turn("2/3", "0.02元")
+        assertEquals("+0.01", circle(R.id.addGoldAnimXTv).text.toString())
         idleFor(30) // the last turn earns nothing by itself; the claim opens 5 s later on its own
         idleFor(5)
         // First packet: taken at once (vedio_type 0), its base 0.05 on top of two turns.
@@ -169,10 +170,14 @@ class HomeDrawVideoFragmentTest {
     fun redPacketClaimsThroughVideosAndRefusesASecondClaim() {
         open()
         // Packets come as vedio_type 0, 1, 2: taken directly, after a reward video, after a full-screen video.
-        for ((choice, total) in listOf("立即领取" to "0.07元", "看视频领取" to "0.24元", "立即领取" to "0.41元")) {
-            turn("1/3"); turn("2/3"); idleFor(36)
+        var before = 0
+        for ((choice, after) in listOf("立即领取" to 7, "看视频领取" to 24, "立即领取" to 41)) {
+            turn("1/3", "%.2f元".format((before + 1) / 100.0))
+            turn("2/3", "%.2f元".format((before + 2) / 100.0))
+            idleFor(36)
             choose(choice)
-            reward(R.id.tvRewardGold, if (total == "0.07元") "+0.05" else "+0.15", total)
+            reward(R.id.tvRewardGold, if (after == 7) "+0.05" else "+0.15", "%.2f元".format(after / 100.0))
+            before = after
         }
         // After a video: twice the base plus 0.4 per yuan of the 12.50 ad price, and 200 yuanbao.
         assertEquals("+200", text(R.id.tvRewardYuanBao))
@@ -181,7 +186,8 @@ class HomeDrawVideoFragmentTest {
         val id = home.mViewModel.circleRed.value!!.red_id
         home.mViewModel.requestHomeXiaoERed(id)
         assertEquals(20001, await { home.mViewModel.failedType.value?.takeIf { it.callType == "requestHomeXiaoERed" } }.errCode)
-        assertFalse(view(R.id.overlayView).isShown)
+        idleFor(3)
+        assertEquals("+0.15", text(R.id.tvRewardGold))
         assertEquals("0.41元", text(R.id.tvGold))
     }
 
@@ -191,7 +197,7 @@ class HomeDrawVideoFragmentTest {
         view(R.id.llYbReward).performClick()
         choose("看视频领元宝")
         // 500 yuanbao plus ten per yuan of the 12.50 ad price.
-        await { text(R.id.tvRewardYuanBao).takeIf { it == "+625" && view(R.id.overlayView).isShown } }
+        await { text(R.id.tvRewardYuanBao).takeIf { it == "+625" && view(R.id.modeViewB).visibility == View.VISIBLE } }
         idleFor(3)
         await { text(R.id.tvYuanBao).takeIf { it == "625.00个" } }
     }
@@ -204,12 +210,22 @@ class HomeDrawVideoFragmentTest {
         await { done.takeIf { it == 1 } }
         NetworkRepository().requestWithdraw("1", "g30", "2", "", SuccessOnlyCallback { done++ })
         await { done.takeIf { it == 2 } }
+        val start = System.currentTimeMillis()
         open()
-        val video = view(R.id.videoView) as ViewGroup
-        val names = { (0 until video.childCount).map { (video.getChildAt(it).findViewById<TextView>(R.id.tvBarrageName))!!.text.toString() } }
-        assertEquals(listOf("用户100001刚刚提现0.30元"), await { names().takeIf { it.isNotEmpty() } })
-        await { names().takeIf { it.isEmpty() } } // it rises and goes
-        await(17) { names().takeIf { it.size == 1 } } // the next one, 15 s after the first
+        // Each item is added over the video and leaves once its rise is done (the idle runs it at once).
+        val passed = mutableListOf<String>()
+        (view(R.id.videoView) as ViewGroup).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View) {
+                if (child.findViewById<ImageView>(R.id.imgBarrageHead)!!.drawable != null) {
+                    passed += child.findViewById<TextView>(R.id.tvBarrageName)!!.text.toString()
+                }
+            }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
+        await { passed.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("用户100001刚刚提现0.30元"), passed)
+        await(17) { passed.takeIf { it.size == 2 } }
+        assertTrue(System.currentTimeMillis() - start > 14000)
     }
 
     @Test

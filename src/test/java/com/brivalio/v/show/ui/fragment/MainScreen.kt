@@ -30,7 +30,7 @@ class MainScreen {
     private var controller: ActivityController<MainActivity>? = null
 
     init {
-        AdConfig.appConfig!!.base_url = server.baseUrl()
+        AdConfig.appConfig!!.apply { base_url = server.baseUrl(); userData.isNew = 0 } // no new-user packet over the tabs
         // The reward-video click gate is process-wide: let this test's first show through.
         ActionUtil::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0L)
     }

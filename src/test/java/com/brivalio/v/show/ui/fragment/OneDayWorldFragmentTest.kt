@@ -56,8 +56,8 @@ class OneDayWorldFragmentTest {
     fun taskListShowsStatesBalancesAndTheBadge() {
         main.server.setBalance(main.uid, 15000, 300)
         openTasks(5)
-        assertTrue(row(0)!!.startsWith("观看5个视频  +0.03  【领取】"))
-        assertTrue(row(1)!!.contains("【去完成】\n今日已看5/10"))
+        assertEquals("观看5个视频  +0.03  【领取】\n今日已看5/5", row(0))
+        assertTrue(row(1)!!.startsWith("观看10个视频  +0.05  【去完成】")) // the home tab's video counts too
         assertEquals("1.50元", b.goldTv.text.toString())
         assertEquals("300个", b.yuanbaoTv.text.toString())
         assertEquals("10", b.ybNumTv.text.toString())
@@ -75,11 +75,11 @@ class OneDayWorldFragmentTest {
         openTasks(10)
         rowView(0)!!.performClick()
         await { redPacket() }.tapText("看视频领取")
+        await { b.maskView.takeIf { it.visibility == View.VISIBLE } }
+        await { b.dpLayout.childCount.takeIf { it > 0 } } // coins fly
         // The video's value (eCPM 12.50) raises the claim: 0.03 doubled plus 0.05.
         assertEquals("+0.11", await { b.tvTaskGold.text.toString().ifEmpty { null } })
         assertEquals("+100", b.tvTaskYb.text.toString())
-        assertEquals(View.VISIBLE, b.maskView.visibility)
-        await { b.dpLayout.childCount.takeIf { it > 0 } } // coins fly
         await { row(0)?.takeIf { it.contains("【已领取】") } }
         assertEquals("0.11元", b.goldTv.text.toString())
         assertEquals(View.GONE, b.maskView.visibility)

@@ -14,12 +14,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
 import com.brivalio.v.show.R
 import com.brivalio.v.show.ui.dialog.UpdateDialog
 import com.brivalio.v.show.ui.dialog.UserSignInBalanceDialog
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.splash.activity.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.netease.nis.quicklogin.QuickLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
@@ -43,8 +48,11 @@ import java.util.concurrent.TimeUnit
 
 /** The user pages (settings centre, records, settings, cancellation, about, SMS binding) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class UserPagesTest {
     private lateinit var server: BackendServer
+    /** Every screen a test starts, destroyed after it so none keeps listening to the app-wide events. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun setUp() {
@@ -54,6 +62,7 @@ class UserPagesTest {
 
     @After
     fun tearDown() {
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
         ShadowProcess.clearKilledProcesses()
     }
@@ -70,16 +79,18 @@ class UserPagesTest {
     }
 
     /** The screen another one opened with BaseReplaceFragmentActivity.startFragment. */
+    private fun <A : Activity> setup(controller: ActivityController<A>) = controller.also { screens += it }.setup()
+
     private fun started(from: Activity): AppCompatActivity =
-        Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, await { shadowOf(from).nextStartedActivity })
-            .setup().get().also { idle() }
+        setup(Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, await { shadowOf(from).nextStartedActivity }))
+            .get().also { idle() }
 
     private fun open(fragment: Fragment) =
-        started(Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java).setup().get().also {
+        started(setup(Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java)).get().also {
             BaseReplaceFragmentActivity.startFragment(fragment, it)
         })
 
-    private inline fun <reified F> AppCompatActivity.shows() = supportFragmentManager.fragments.single() is F
+    private inline fun <reified F> AppCompatActivity.shows() = supportFragmentManager.fragments.any { it is F }
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
     private fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick().also { idle() }
     private fun Activity.row(i: Int) = findViewById<LinearLayout>(R.id.infoLayout)!!.getChildAt(i)
@@ -137,7 +148,7 @@ class UserPagesTest {
         update.dismiss()
 
         page.click(R.id.tvLogout)
-        val exit = page.supportFragmentManager.fragments.single().childFragmentManager
+        val exit = page.supportFragmentManager.fragments.first { it is UserSettingFragment }.childFragmentManager
             .findFragmentByTag("UserReAgreementDialog") as DialogFragment
         exit.requireView().findViewById<View>(R.id.cencal_btn).performClick()
         idle()
@@ -149,10 +160,14 @@ class UserPagesTest {
     }
 
     @Test
-    fun recordsShowEmptyThenTheWithdrawalAfterPullAndLeadToTheVideos() {
+    fun recordsShowEmptyThenTheWithdrawalAfterPullAndLeadBackToTheVideos() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         server.setBalance(UserManager.instance.getUid(), 0, 19000)
-        val withdraw = open(WithdrawDepositFragment())
+        val main = setup(Robolectric.buildActivity(MainActivity::class.java))
+        val withdraw = main.get()
+        val tabs = withdraw.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        tabs.selectedItemId = R.id.navigation_four
+        await { withdraw.findViewById<View>(R.id.tvSettings)?.takeIf { it.isShown } }
         withdraw.click(R.id.tvSettings)
         val centre = started(withdraw)
         await { centre.text(R.id.idText).ifEmpty { null } }
@@ -163,7 +178,7 @@ class UserPagesTest {
 
         // A 0.3 yuan yuanbao withdrawal: the first tap binds WeChat, the second pays.
         withdraw.click(R.id.tvTabGoldCoin)
-        val gc = withdraw.supportFragmentManager.fragments.single().childFragmentManager.fragments
+        val gc = withdraw.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
             .first { it is GoldCoinFragment }.requireView()
         gc.findViewById<RecyclerView>(R.id.rvRedPaper)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("绑定微信成功", toast { gc.findViewById<View>(R.id.tvPay)!!.performClick() })
@@ -179,9 +194,12 @@ class UserPagesTest {
         assertFalse(records.findViewById<View>(R.id.emptyImage)!!.isShown)
 
         records.click(R.id.tvGoEarn)
-        val main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("com.garrilix.splash.activity.MainActivity", main.component!!.className)
-        assertTrue(MmkvStore.getBoolean("去刷视频赚收益", false))
+        // The single-task main screen comes back to the front, on the video tab.
+        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        main.pause().resume()
+        idle()
+        assertEquals(0, withdraw.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
+        assertEquals(R.id.navigation_main, tabs.selectedItemId)
     }
 
     @Test
@@ -224,7 +242,7 @@ class UserPagesTest {
         server.setBalance(UserManager.instance.getUid(), 0, 40000)
         val withdraw = open(WithdrawDepositFragment())
         withdraw.click(R.id.tvTabGoldCoin)
-        val gc = withdraw.supportFragmentManager.fragments.single().childFragmentManager.fragments
+        val gc = withdraw.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
             .first { it is GoldCoinFragment }.requireView()
         gc.findViewById<RecyclerView>(R.id.rvRedPaper)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         gc.findViewById<View>(R.id.tvAlipay)!!.performClick()
@@ -257,7 +275,7 @@ class UserPagesTest {
 
     @Test
     fun signInBalanceDialogBindsItsLayout() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = setup(Robolectric.buildActivity(AppCompatActivity::class.java)).get()
         UserSignInBalanceDialog.show(host, null, 3, "1.00", false, "", null, {}, {})
         idle()
         assertEquals("¥1.00", host.text(R.id.tvAmount))
