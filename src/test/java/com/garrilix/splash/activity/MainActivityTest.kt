@@ -36,9 +36,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -53,7 +53,7 @@ class MainActivityTest {
     private val white = 0xFFFFFFFF.toInt()
 
     private fun launch(): MainActivity {
-        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val a = MainScreens.start(MainActivity::class.java)
         until { a.mDatabind.viewPager.childCount > 0 }
         return a
     }
@@ -64,6 +64,9 @@ class MainActivityTest {
         until { tv.text.isNotEmpty() }
         return Regex("[0-9.]+").find(tv.text)!!.value.toDouble()
     }
+
+    @After
+    fun tearDown() = MainScreens.closeAll()
 
     @Test
     fun bottomItemsShowTheirPagesAndColourTheBar() {
@@ -113,6 +116,7 @@ class MainActivityTest {
 
         // A forced release: no close button; the button downloads the APK and hands it to the installer.
         backend.setAppVersion(2, "1.0.1", true)
+        MainScreens.closeAll()
         val a = launch()
         until { ShadowDialog.getShownDialogs().any { it is UpdateDialog } }
         val forced = ShadowDialog.getShownDialogs().filterIsInstance<UpdateDialog>().last()
@@ -173,6 +177,7 @@ class MainActivityTest {
         assertNull(a.find<NewUserRedPacketDialog>())
 
         // Not taken yet: the next start offers it again; taking it credits the packet.
+        MainScreens.closeAll()
         a = launch()
         val before = homeGold(a)
         packet = a.find<NewUserRedPacketDialog>()!!
@@ -182,6 +187,7 @@ class MainActivityTest {
         until { idleFor(1); homeGold(a) > before }
 
         // Taken: never shown again, and the server refuses a second claim.
+        MainScreens.closeAll()
         a = launch()
         assertNull(a.find<NewUserRedPacketDialog>())
         var refused = 0

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import backend.BackendServer
 import com.garrilix.common.utils.ActionUtil
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.AdConfig
 import unnamed.MmkvStore
 import unnamed.UserManager
@@ -31,6 +33,16 @@ object MainScreens {
         backend.setAppVersion(1, "1.0.0", false)
         // A new process has taken no click yet (the host's clock restarts with every test).
         ActionUtil::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, -1000L)
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    fun <T : Activity> start(screen: Class<T>): T = Robolectric.buildActivity(screen).setup().also { opened += it }.get()
+
+    /** Ends the screens a test started, so they leave the app-wide event holders. */
+    fun closeAll() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 
     /** Runs the main looper (answers from the stand-in arrive there) until [done] holds. */

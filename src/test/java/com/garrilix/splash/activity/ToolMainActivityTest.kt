@@ -15,9 +15,9 @@ import com.lxj.xpopup.impl.ConfirmPopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import kotlin.reflect.KClass
 
@@ -28,7 +28,7 @@ class ToolMainActivityTest {
 
     /** Presses each bottom item (last first): its page shows and the bar takes its colour; long presses do nothing. */
     private fun checkTabs(pages: List<KClass<*>>, colours: List<Int>): ToolMainActivity {
-        val a = Robolectric.buildActivity(ToolMainActivity::class.java).setup().get()
+        val a = MainScreens.start(ToolMainActivity::class.java)
         val nav = a.mDatabind.bottomNavigation
         assertEquals(pages.size, nav.menu.size())
         assertFalse(a.mDatabind.viewPager.isUserInputEnabled)
@@ -43,6 +43,9 @@ class ToolMainActivityTest {
         assertEquals(0, a.mDatabind.viewPager.currentItem)
         return a
     }
+
+    @After
+    fun tearDown() = MainScreens.closeAll()
 
     @Test
     fun withNewsThreeTabsAndBackAsksBeforeLeaving() {

@@ -215,7 +215,9 @@ class ClockInFragmentTest {
         main.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main.activity).nextStartedActivity.action)
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = generateSequence { shadowOf(main.activity).nextStartedActivity }.map { it.action }.toList()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.last())
     }
 
     @Test

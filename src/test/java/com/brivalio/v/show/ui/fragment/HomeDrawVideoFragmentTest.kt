@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import unnamed.AdConfig
+import unnamed.MmkvStore
 import unnamed.UserManager
 import java.time.Duration
 
@@ -49,6 +50,7 @@ class HomeDrawVideoFragmentTest {
         AdConfig.appConfig = null
         AdConfig.appConfig!!.base_url = server.baseUrl()
         // The click gate's last click is process-wide, while each test's clock starts anew.
+        MmkvStore.putInt("KEY_TO_MAIN_ACTIVITY", 0) // full mode, as the launcher stores it
         ActionUtil::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, -1000)
     }
 
@@ -77,13 +79,14 @@ class HomeDrawVideoFragmentTest {
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     private fun view(id: Int): View = home.requireView().findViewById<View>(id)!!
     private fun text(id: Int) = (view(id) as TextView).text.toString()
-    private fun circle(id: Int): TextView =
-        Shadow.extract<ShadowWindowManagerImpl>(host!!.get().windowManager).views.firstNotNullOf { it.findViewById<TextView>(id) }
+    private fun circle(id: Int): View =
+        Shadow.extract<ShadowWindowManagerImpl>(host!!.get().windowManager).views.firstNotNullOf { it.findViewById<View>(id) }
+    private fun circleText(id: Int) = (circle(id) as TextView).text.toString()
 
     /** Runs one full circle of the reward view (30 s of video); a circle before the last earns its gold. */
     private fun turn(expect: String, goldTotal: String) {
         idleFor(30)
-        await { circle(R.id.progressNumTv).text.toString().takeIf { it == expect } }
+        await { circleText(R.id.progressNumTv).takeIf { it == expect } }
         await { text(R.id.tvGold).takeIf { it == goldTotal } }
     }
 
@@ -143,16 +146,16 @@ class HomeDrawVideoFragmentTest {
     @Test
     fun rewardCircleTurnsWithTheVideoAndOpensTheRedPacket() {
         open()
-        assertEquals("0/3", circle(R.id.progressNumTv).text.toString())
+        assertEquals("0/3", circleText(R.id.progressNumTv))
         idleFor(29)
-        assertEquals("0/3", circle(R.id.progressNumTv).text.toString()) // nothing before a full turn
+        assertEquals("0/3", circleText(R.id.progressNumTv)) // nothing before a full turn
         host!!.pause()
         idleFor(60) // paused with the video
         host!!.resume()
-        assertEquals("0/3", circle(R.id.progressNumTv).text.toString())
+        assertEquals("0/3", circleText(R.id.progressNumTv))
         turn("1/3", "0.01元")
         turn("2/3", "0.02元")
-        assertEquals("+0.01", circle(R.id.addGoldAnimXTv).text.toString())
+        assertEquals("+0.01", circleText(R.id.addGoldAnimXTv))
         idleFor(30) // the last turn earns nothing by itself; the claim opens 5 s later on its own
         idleFor(5)
         // First packet: taken at once (vedio_type 0), its base 0.05 on top of two turns.

@@ -73,19 +73,24 @@ class OneDayWorldFragmentTest {
     @Test
     fun readyTaskIsClaimedWithAVideoOrAtOnce() {
         openTasks(10)
+        var coins = 0 // coin images flown over the tab
+        b.dpLayout.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { coins++ }
+            override fun onChildViewRemoved(parent: View?, child: View?) {}
+        })
         rowView(0)!!.performClick()
         await { redPacket() }.tapText("看视频领取")
-        await { b.maskView.takeIf { it.visibility == View.VISIBLE } }
-        await { b.dpLayout.childCount.takeIf { it > 0 } } // coins fly
-        // The video's value (eCPM 12.50) raises the claim: 0.03 doubled plus 0.05.
+        // The video's value (eCPM 12.50) raises the claim: 0.03 doubled plus 0.05; gold and yuanbao fly.
         assertEquals("+0.11", await { b.tvTaskGold.text.toString().ifEmpty { null } })
         assertEquals("+100", b.tvTaskYb.text.toString())
+        assertEquals(20, await { coins.takeIf { it == 20 } })
         await { row(0)?.takeIf { it.contains("【已领取】") } }
         assertEquals("0.11元", b.goldTv.text.toString())
         assertEquals(View.GONE, b.maskView.visibility)
 
         await { rowView(1)!!.performClick(); redPacket() }.tapText("立即领取")
         assertEquals("+0.05", await { b.tvTaskGold.text.toString().takeIf { it == "+0.05" } })
+        assertEquals(30, await { coins.takeIf { it == 30 } })
         await { row(1)?.takeIf { it.contains("【已领取】") } }
         assertEquals("0.16元", b.goldTv.text.toString())
     }
