@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Called by Maven (generate-sources) with the build folder: unpacks the AARs into it, makes R and the
-# resource table with Debian's aapt, and copies the sources that compile and stand-ins (all but build/excluded.txt).
+# resource table with Debian's aapt, and copies the sources (all but build/excluded.txt) and the stand-ins.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=$1
@@ -45,8 +45,5 @@ rm -rf "$out/src"; mkdir -p "$out/src/main" "$out/src/stubs"
 cp -r src/main/java/. "$out/src/main/"
 [ -d stubs ] && cp -r stubs/. "$out/src/stubs/"
 grep -v -e '^#' -e '^[[:space:]]*$' build/excluded.txt | while read -r path; do
-  case "$path" in
-    stubs/*) rm -f "$out/src/$path" ;;
-    *) rm -f "$out/src/main/$path" ;;
-  esac
+  rm -f "$out/src/main/$path"
 done

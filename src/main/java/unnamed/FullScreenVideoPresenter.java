@@ -573,7 +573,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
         cacheActivity = activity;
 
         // Each load replaces loadedAd, and showAd reads whatever instance is current.
-        loadedAd = new GMFullVideoAd(activity, AdConfig.getFullVideoSlotId());
+        final GMFullVideoAd ad = loadedAd = new GMFullVideoAd(activity, AdConfig.getFullVideoSlotId());
         // The download type is 1 only when KEY_AD_HE_GUI is stored as 1; any other value gives 0.
         int downloadType = mmkvStore.getInt("KEY_AD_HE_GUI", 0) == 1 ? 1 : 0;
         final GMAdSlotFullVideo adSlot = new GMAdSlotFullVideo.Builder()
@@ -626,6 +626,8 @@ public class FullScreenVideoPresenter extends BasePresenter {
 
             @Override
             public void onFullVideoCached() {
+                // A load that a newer one replaced shows nothing: showAd reads loadedAd.
+                if (ad != loadedAd) return;
                 adLoaded = true;
                 loadFailCount = 0;
                 //缓存成功！
