@@ -46,19 +46,19 @@ class NewUserRedPacketDialog (context: Context, private val userData: AppConfigB
         }
         appEvents().newUserState.value = 2
         val goldTv = findViewById<TextView>(R.id.goldTv)
-        goldTv?.text = Html.fromHtml(userData.money_text, Html.FROM_HTML_MODE_COMPACT)
+        goldTv.text = Html.fromHtml(userData.money_text, Html.FROM_HTML_MODE_COMPACT)
         val downTimeTv = findViewById<TextView>(R.id.downTimeTv)
         val colseIv = findViewById<View>(R.id.closeIv)
-        colseIv?.setOnClickListener(this::onCloseClick)
+        colseIv.setOnClickListener(this::onCloseClick)
         val takeTv = findViewById<TextView>(R.id.takeTv)
         if (userData.isNuser_ad_switch){
             // The reward-video icon appears only when the ad switch is on. The else branch clears
             // any start drawable.
-            takeTv?.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.vs_icon_btn_reward_video, 0, 0, 0)
+            takeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.vs_icon_btn_reward_video, 0, 0, 0)
         }else{
-            takeTv?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            takeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
-        findViewById<View>(R.id.takeClickLay)?.setOnClickListener(this::onTakeClick)
+        findViewById<View>(R.id.takeClickLay).setOnClickListener(this::onTakeClick)
         // The close button stays hidden until the countdown ends, so only the take area responds
         // at first.
         colseIv?.visibility = View.INVISIBLE

@@ -25,13 +25,13 @@ class AddWithDrawNumDialog(context: FragmentActivity,private val startNum:Int,pr
     @SuppressLint("SetTextI18n")
     override fun onCreate() {
         super.onCreate()
-        findViewById<TextView>(R.id.tvStartNum)?.text = startNum.toString()
-        findViewById<TextView>(R.id.tvEndNum)?.text = "/$endNum"
+        findViewById<TextView>(R.id.tvStartNum).text = startNum.toString()
+        findViewById<TextView>(R.id.tvEndNum).text = "/$endNum"
         // Multiplying before dividing keeps the integer percentage, so 3 of 10 gives 30, not 0. An
         // endNum of zero throws.
-        findViewById<ProgressBar>(R.id.progressBar)?.progress = startNum*100/ endNum
-        findViewById<ImageView>(R.id.ivClose)?.setOnClickListener(this::onCloseClick)
-        findViewById<ImageView>(R.id.ivToVideo)?.setOnClickListener(this::onToVideoClick)
+        findViewById<ProgressBar>(R.id.progressBar).progress = startNum*100/ endNum
+        findViewById<ImageView>(R.id.ivClose).setOnClickListener(this::onCloseClick)
+        findViewById<ImageView>(R.id.ivToVideo).setOnClickListener(this::onToVideoClick)
     }
 
     //去看视频

@@ -22,9 +22,9 @@ class ClockInRewardDialog(context: Context,private val redPaperNum:String) :
     override fun onCreate() {
         super.onCreate()
         // The amount is shown exactly as passed in, with no formatting.
-        findViewById<TextView>(R.id.tvRedPaperNum)?.text = redPaperNum
-        findViewById<View>(R.id.ivClose)?.setOnClickListener(this::onCloseClick)
-        findViewById<View>(R.id.tvToVideo)?.setOnClickListener(this::onToVideoClick)
+        findViewById<TextView>(R.id.tvRedPaperNum).text = redPaperNum
+        findViewById<View>(R.id.ivClose).setOnClickListener(this::onCloseClick)
+        findViewById<View>(R.id.tvToVideo).setOnClickListener(this::onToVideoClick)
     }
 
     //去看视频

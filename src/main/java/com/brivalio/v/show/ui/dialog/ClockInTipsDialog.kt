@@ -22,7 +22,7 @@ class ClockInTipsDialog(context: Context,private val webUrl:String) : FullScreen
     override fun onCreate() {
         super.onCreate()
 
-        findViewById<WebView>(R.id.webview)?.apply {
+        findViewById<WebView>(R.id.webview).apply {
             // JavaScript is enabled for the page loaded from webUrl.
             settings.javaScriptEnabled = true;
             // This encoding applies only when the page declares none.
@@ -31,7 +31,7 @@ class ClockInTipsDialog(context: Context,private val webUrl:String) : FullScreen
             loadUrl(webUrl)
         }
         // A tap anywhere on the root closes the dialog.
-        findViewById<View>(R.id.clRoot)?.setOnClickListener(this::onCloseClick)
+        findViewById<View>(R.id.clRoot).setOnClickListener(this::onCloseClick)
     }
 
     //去关闭

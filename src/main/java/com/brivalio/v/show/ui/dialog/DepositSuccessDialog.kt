@@ -20,8 +20,8 @@ class DepositSuccessDialog(context: FragmentActivity) :
 
     override fun onCreate() {
         super.onCreate()
-        findViewById<View>(R.id.ivClose)?.setOnClickListener(this::onCloseClick)
-        findViewById<View>(R.id.tvToVideo)?.setOnClickListener(this::onToVideoClick)
+        findViewById<View>(R.id.ivClose).setOnClickListener(this::onCloseClick)
+        findViewById<View>(R.id.tvToVideo).setOnClickListener(this::onToVideoClick)
     }
 
     //去看视频
