@@ -216,8 +216,7 @@ class ClockInFragmentTest {
             intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val started = generateSequence { shadowOf(main.activity).nextStartedActivity }.map { it.action }.toList()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.last())
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main.activity).nextStartedActivity.action)
     }
 
     @Test

@@ -244,7 +244,7 @@ class UserPagesTest {
         withdraw.click(R.id.tvTabGoldCoin)
         val gc = withdraw.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
             .first { it is GoldCoinFragment }.requireView()
-        gc.findViewById<RecyclerView>(R.id.rvRedPaper)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        await { gc.findViewById<RecyclerView>(R.id.rvRedPaper)!!.findViewHolderForAdapterPosition(2) }.itemView.performClick()
         gc.findViewById<View>(R.id.tvAlipay)!!.performClick()
         assertEquals("绑定支付宝成功", toast { gc.findViewById<View>(R.id.tvPay)!!.performClick() })
         // 3 yuan: the captcha, then the phone check, where the user picks "其他手机认证".
