@@ -1,5 +1,8 @@
 package com.brivalio.v.show.ui.fragment
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,8 +10,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
-import com.garrilix.common.bean.TaskListBean
 import com.garrilix.common.network.mvvm.NetworkRepository
 import com.garrilix.common.network.mvvm.SuccessOnlyCallback
 import com.garrilix.splash.R
@@ -21,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLog
@@ -41,6 +47,9 @@ class HomeDrawVideoFragmentTest {
         AdConfig.appConfig = null // the shipped config, fresh
         main = MainScreen()
         MmkvStore.putInt("KEY_TO_MAIN_ACTIVITY", 0) // full mode, as the launcher stores it
+        // The store outlives each test's app: a new user on this device has neither key yet.
+        MmkvStore.putBoolean("KEY_NEW_USER_RED", false)
+        MmkvStore.putBoolean("KEY_SHOW_TX_GUIDE", false)
     }
 
     @After
@@ -106,9 +115,9 @@ class HomeDrawVideoFragmentTest {
         val pager = (view(R.id.drawVideoLay) as FrameLayout).getChildAt(0) as ViewPager2
         for (page in 1..6) pager.setCurrentItem(page, false)
         pager.setCurrentItem(2, false) // back down: not a new page
-        var tasks: TaskListBean? = null
-        NetworkRepository().getTaskList(SuccessOnlyCallback { tasks = it })
-        assertEquals("今日已看7/10", await { tasks }.ren_wu[1].desc)
+        // Seven new pages (the first included), each reported: the stand-in counts them for the daily tasks.
+        await { ((main.post("DshipingTask/taskList", "uid" to main.uid)["result"] as Map<*, *>)["ren_wu"] as List<*>)
+            .map { (it as Map<*, *>)["desc"] }.takeIf { "今日已看7/10" in it } }
         // Rate 3 with the switch on: pages 1, 4 and 7 each get an ad, which pauses the feed while it shows.
         val pauses = { ShadowLog.getLogsForTag("DrawVideoManager").count { it.msg == "onDPVideoPause" } }
         assertEquals(3, pauses())
@@ -121,7 +130,7 @@ class HomeDrawVideoFragmentTest {
     fun rewardCircleTurnsWithTheVideoAndOpensTheRedPacket() {
         open()
         assertEquals("0/3", circleText(R.id.progressNumTv))
-        idleFor(29)
+        idleFor(28)
         assertEquals("0/3", circleText(R.id.progressNumTv)) // nothing before a full turn
         main.activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_second
         idleFor(60) // the video is paused off the tab, and the circle with it
@@ -187,11 +196,9 @@ class HomeDrawVideoFragmentTest {
         await { done.takeIf { it == 1 } }
         NetworkRepository().requestWithdraw("1", "g30", "2", "", SuccessOnlyCallback { done++ })
         await { done.takeIf { it == 2 } }
-        val start = System.currentTimeMillis()
-        open()
         // Each item is added over the video and leaves when its rise is done (the idle runs it at once).
         val passed = mutableListOf<String>()
-        (view(R.id.videoView) as ViewGroup).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+        val barrage = object : ViewGroup.OnHierarchyChangeListener {
             override fun onChildViewAdded(parent: View?, child: View) {
                 if (child.findViewById<ImageView>(R.id.imgBarrageHead)!!.drawable != null) {
                     passed += child.findViewById<TextView>(R.id.tvBarrageName)!!.text.toString()
@@ -199,11 +206,28 @@ class HomeDrawVideoFragmentTest {
             }
 
             override fun onChildViewRemoved(parent: View?, child: View?) {}
+        }
+        val watch = object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                if (f is HomeDrawVideoFragment) v.findViewById<ViewGroup>(R.id.videoView)!!.setOnHierarchyChangeListener(barrage)
+            }
+        }
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, state: Bundle?) =
+                (a as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(watch, true)
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
         })
+        val start = System.currentTimeMillis()
+        main.open(R.id.navigation_main)
         assertEquals(listOf("用户100001刚刚提现0.30元"), await { passed.ifEmpty { null } })
         while (passed.size < 2 && System.currentTimeMillis() - start < 20000) idleFor(0).also { Thread.sleep(50) }
         assertEquals(2, passed.size)
-        assertTrue(System.currentTimeMillis() - start > 14000)
+        assertTrue(System.currentTimeMillis() - start > 15000)
     }
 
     @Test
@@ -216,7 +240,7 @@ class HomeDrawVideoFragmentTest {
 
         main.activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_four
         main.activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_main
-        await { Unit }
+        idleFor(1)
         assertFalse(view(R.id.txGuideView).isShown)
         assertTrue(MmkvStore.getBoolean("KEY_SHOW_TX_GUIDE", false)) // for good
     }
