@@ -21,4 +21,8 @@ public interface DpRewardListener {
 
     /** 所有圈数转完，领取奖励 */
     void onRewardVideoRequested();
+
+    /** 点了评论；首页不处理 */
+    default void onCommentClick() {
+    }
 }

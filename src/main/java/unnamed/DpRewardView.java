@@ -115,7 +115,7 @@ public class DpRewardView implements View.OnClickListener {
                 dpRewardListener.onRewardVideoRequested();
             }
         } else {
-            ToastUtil.showToast("转满" + totalNum + "圈即可领取高额奖励哦～");
+            ToastUtil.showToast("转满3圈即可领取高额奖励哦～");
         }
     }
 

@@ -287,8 +287,8 @@ public class FeedAdPresenter {
         }
         showReported = false;
         // An ad is attached at most once per load. viewAttached is set when its view goes in and
-        // cleared only when the next ad arrives, so a second showAd on the same ad takes the reload
-        // branch and drops it.
+        // cleared only by loadAd, so a second showAd on the same ad takes the reload branch and
+        // drops it.
         if (cachedAd != null && !viewAttached) {
             currentAd = cachedAd;
             View view = null;
@@ -379,6 +379,8 @@ public class FeedAdPresenter {
                 .setMuted(true) // 静音
                 .setDownloadType(downloadType)
                 .build();
+        // Cleared before the request so the ad that arrives may be attached once.
+        viewAttached = false;
         LogUtil.d(tag, "adViewWidth==" + adViewWidth);
         unifiedAdLoader.loadAd(adSlot, new GMNativeAdLoadCallback() {
 
@@ -402,8 +404,6 @@ public class FeedAdPresenter {
                 // show.
                 cachedAds.addAll(ads);
                 cachedAd = ads.get(0);
-                // Cleared only when a new ad arrives, so the ad already on screen is never attached twice.
-                viewAttached = false;
                 // pendingLoad is true only while a caller waits (showFeedAd or scheduleReload);
                 // otherwise the ad just waits in cachedAd. It is cleared before showAd so that a
                 // reload started from showAd can set it again.
@@ -538,11 +538,11 @@ public class FeedAdPresenter {
         adHolder.dislikeView = adView.findViewById(R.id.iv_listitem_dislike);
         adHolder.ctaButton = adView.findViewById(R.id.btn_listitem_creative);
         adHolder.appInfoLayout = adView.findViewById(R.id.app_info);
-        adHolder.appNameView = adView.findViewById(R.id.app_name);
+        TextView appName = adView.findViewById(R.id.app_name);
         adHolder.authorView = adView.findViewById(R.id.author_name);
-        adHolder.packageSizeView = adView.findViewById(R.id.package_size);
+        TextView packageSize = adView.findViewById(R.id.package_size);
         adHolder.permissionsView = adView.findViewById(R.id.permissions_url);
-        adHolder.permissionsContentView = adView.findViewById(R.id.permissions_content);
+        TextView permissionsName = adView.findViewById(R.id.permissions_content);
         adHolder.privacyView = adView.findViewById(R.id.privacy_agreement);
         adHolder.versionView = adView.findViewById(R.id.version_name);
         GMViewBinder binder = new GMViewBinder.Builder(R.layout.listitem_ad_small_pic)
@@ -585,11 +585,11 @@ public class FeedAdPresenter {
         adHolder.ctaButton = adView.findViewById(R.id.btn_listitem_creative);
         RelativeLayout logoView = adView.findViewById(R.id.tt_ad_logo);
         adHolder.appInfoLayout = adView.findViewById(R.id.app_info);
-        adHolder.appNameView = adView.findViewById(R.id.app_name);
+        TextView appName = adView.findViewById(R.id.app_name);
         adHolder.authorView = adView.findViewById(R.id.author_name);
-        adHolder.packageSizeView = adView.findViewById(R.id.package_size);
+        TextView packageSize = adView.findViewById(R.id.package_size);
         adHolder.permissionsView = adView.findViewById(R.id.permissions_url);
-        adHolder.permissionsContentView = adView.findViewById(R.id.permissions_content);
+        TextView permissionsName = adView.findViewById(R.id.permissions_content);
         adHolder.privacyView = adView.findViewById(R.id.privacy_agreement);
         adHolder.versionView = adView.findViewById(R.id.version_name);
         adHolder.imageGroupLayout =
@@ -662,11 +662,11 @@ public class FeedAdPresenter {
         adHolder.ctaButton = adView.findViewById(R.id.btn_listitem_creative);
         RelativeLayout logoView = adView.findViewById(R.id.tt_ad_logo);
         adHolder.appInfoLayout = adView.findViewById(R.id.app_info);
-        adHolder.appNameView = adView.findViewById(R.id.app_name);
+        TextView appName = adView.findViewById(R.id.app_name);
         adHolder.authorView = adView.findViewById(R.id.author_name);
-        adHolder.packageSizeView = adView.findViewById(R.id.package_size);
+        TextView packageSize = adView.findViewById(R.id.package_size);
         adHolder.permissionsView = adView.findViewById(R.id.permissions_url);
-        adHolder.permissionsContentView = adView.findViewById(R.id.permissions_content);
+        TextView permissionsName = adView.findViewById(R.id.permissions_content);
         adHolder.privacyView = adView.findViewById(R.id.privacy_agreement);
         adHolder.versionView = adView.findViewById(R.id.version_name);
         TTViewBinder binder = new TTViewBinder.Builder(R.layout.listitem_ad_group_pic)
@@ -723,11 +723,11 @@ public class FeedAdPresenter {
             adHolder.ctaButton = adView.findViewById(R.id.btn_listitem_creative);
             RelativeLayout logoView = adView.findViewById(R.id.tt_ad_logo);
             adHolder.appInfoLayout = adView.findViewById(R.id.app_info);
-            adHolder.appNameView = adView.findViewById(R.id.app_name);
+            TextView appName = adView.findViewById(R.id.app_name);
             adHolder.authorView = adView.findViewById(R.id.author_name);
-            adHolder.packageSizeView = adView.findViewById(R.id.package_size);
+            TextView packageSize = adView.findViewById(R.id.package_size);
             adHolder.permissionsView = adView.findViewById(R.id.permissions_url);
-            adHolder.permissionsContentView = adView.findViewById(R.id.permissions_content);
+            TextView permissionsName = adView.findViewById(R.id.permissions_content);
             adHolder.privacyView = adView.findViewById(R.id.privacy_agreement);
             adHolder.versionView = adView.findViewById(R.id.version_name);
             //调整video height
@@ -887,9 +887,6 @@ public class FeedAdPresenter {
         GMNativeAdAppInfo appInfo = ad.getNativeAdAppInfo();
         adHolder.authorView.setText(appInfo.getAuthorName());
         adHolder.versionView.setText(appInfo.getVersionName());
-        adHolder.appNameView.setText(appInfo.getAppName());
-        adHolder.packageSizeView.setText(appInfo.getPackageSize());
-        adHolder.permissionsContentView.setText(appInfo.getPermissions());
         // The listeners capture this ad's appInfo, so each row opens its own ad's pages.
         adHolder.permissionsView.setOnClickListener(view -> openPermissionsPage(appInfo, view));
         adHolder.privacyView.setOnClickListener(view -> openPrivacyPage(appInfo, view));
@@ -949,9 +946,6 @@ public class FeedAdPresenter {
         LinearLayout appInfoLayout;
         TextView authorView;
         TextView versionView;
-        TextView appNameView;
-        TextView packageSizeView;
-        TextView permissionsContentView;
         TextView permissionsView;
         TextView privacyView;
     }

@@ -280,9 +280,6 @@ public class FullScreenVideoPresenter extends BasePresenter {
                 if ("baidu".equals(showGMAdEcpmInfo.getAdNetworkPlatformName())) {  // 百度
                     reportEcpm(showGMAdEcpmInfo.getAdNetworkRitId(), "百度", "全屏视频", "3", showGMAdEcpmInfo.getPreEcpm(), showGMAdEcpmInfo.getRequestId());
                 }
-                if ("526".equals(showGMAdEcpmInfo.getAdNetworkPlatformName()) || "ADpdd".equals(showGMAdEcpmInfo.getCustomAdNetworkPlatformName())) { //拼多多
-                    reportEcpm(showGMAdEcpmInfo.getAdNetworkRitId(), "拼多多", "全屏视频", "3", showGMAdEcpmInfo.getPreEcpm(), showGMAdEcpmInfo.getRequestId());
-                }
             }
         }
 
@@ -379,8 +376,10 @@ public class FullScreenVideoPresenter extends BasePresenter {
             showLoadingDialog();
             LogUtil.d(TAG, "---initDialog---");
 
-            // Only the reference is dropped: loadedAd may be the load still in flight.
-            showingAd = null;
+            if (showingAd != null) {
+                showingAd.destroy();
+                showingAd = null;
+            }
             //重试次数超过2次，不再加载
             if (retryCount > 2) {
                 LogUtil.d(TAG, "---广告加载失败重试次数大于2次---");
@@ -573,7 +572,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
         cacheActivity = activity;
 
         // Each load replaces loadedAd, and showAd reads whatever instance is current.
-        final GMFullVideoAd ad = loadedAd = new GMFullVideoAd(activity, AdConfig.getFullVideoSlotId());
+        loadedAd = new GMFullVideoAd(activity, AdConfig.getFullVideoSlotId());
         // The download type is 1 only when KEY_AD_HE_GUI is stored as 1; any other value gives 0.
         int downloadType = mmkvStore.getInt("KEY_AD_HE_GUI", 0) == 1 ? 1 : 0;
         final GMAdSlotFullVideo adSlot = new GMAdSlotFullVideo.Builder()
@@ -626,8 +625,6 @@ public class FullScreenVideoPresenter extends BasePresenter {
 
             @Override
             public void onFullVideoCached() {
-                // A load that a newer one replaced shows nothing: showAd reads loadedAd.
-                if (ad != loadedAd) return;
                 adLoaded = true;
                 loadFailCount = 0;
                 //缓存成功！

@@ -145,7 +145,6 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     loadTryCount = 0;
                     if (pendingShow) {
                         dismissLoadingDialog();
-                        JlApp.instance.setRewardShowing(false);
                     }
                     EventCounter.getInstance().count(JlApp.instance, "count_reward_video_load_fail", loadAdError.code + loadAdError.message); //激励视频广告加载失败量
                 } else {
@@ -261,7 +260,6 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     ToastUtil.showToast("状态准备未就绪，请稍后再试");
                 }
                 LogUtil.d(tag, "Video startLoadingTimeOut onFinish forceShow = " + forceShow);
-                JlApp.instance.setRewardShowing(false);
                 forceShow = false;
                 cancelLoadingTimer();
                 dismissLoadingDialog();
@@ -301,7 +299,6 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 pendingShow = false;
                 ToastUtil.showToast("状态准备未就绪，请稍后再试");
                 dismissLoadingDialog();
-                JlApp.instance.setRewardShowing(false);
                 tryLoadAd();
             }
         };
@@ -345,7 +342,6 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     reportShowFallback();
                     dispatchRewardCallback();
                 }
-                JlApp.instance.setRewardShowing(false);
                 dismissLoadingDialog();
                 cancelTimeOutTimer();
             }
@@ -368,7 +364,6 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         // No dialog is created for a destroyed or finishing activity, so dismissLoadingDialog then
         // has nothing to dismiss.
         if (showActivity != null && !showActivity.isDestroyed() && !showActivity.isFinishing()) {
-            dismissLoadingDialog();
             loadingDialog = new LoadingDialog(showActivity, "加载中,请稍候...", false, true);
             loadingDialog.show();
             LogUtil.d(tag, "initDialog show 1");
@@ -425,7 +420,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
      */
     private void showRewardAd() {
         PlaybackManager.getInstance().pauseVideo();
-        // The showing flag set here is cleared by dispatchRewardCallback or by any end without a reward.
+        // The showing flag set here is cleared only in dispatchRewardCallback.
         JlApp.instance.setRewardShowing(true);
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             LogUtil.i(tag, "showRewardAd 设置缓存失效 loadSuccess = false");
@@ -598,8 +593,6 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                         reportVideoWatchFinish();
                         dispatchRewardCallback();
                     }
-                    // Closed without a verified reward: the next showRewardVideo may show again.
-                    JlApp.instance.setRewardShowing(false);
                     // Destroyed only after reportVideoWatchFinish, which reads showingRewardAd.
                     if (showingRewardAd != null) {
                         showingRewardAd.destroy();
@@ -615,7 +608,6 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 @Override
                 public void onVideoError() {
                     LogUtil.d(tag, "onVideoError");
-                    JlApp.instance.setRewardShowing(false);
                     if (rewardCallback != null) {
                         rewardCallback.onRewardFailed("RewardVideoErrorFull");
                     }
@@ -651,11 +643,9 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
             LogUtil.d(tag, "showRewardAd Loading 加载并展示 forceShow = " + forceShow);
             showingRewardAd = null;
             // retryCount restarts at 0 per showRewardVideo, so this path loads at most four times
-            // (counts 0 to 3). A fifth call closes the dialog and gives up.
+            // (counts 0 to 3). A fifth call returns after showing the dialog.
             if (retryCount > 3) {
                 LogUtil.i(tag, "---广告加载失败重试次数大于3次---");
-                dismissLoadingDialog();
-                JlApp.instance.setRewardShowing(false);
                 return;
             }
             retryCount++;
@@ -821,9 +811,10 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
     @Override
     public void showRewardVideo(int callBackType, Activity activity) {
         LogUtil.d(tag, "showRewardVideo callBackType = " + callBackType);
-        // The body runs only when isFastClick() takes the click or a reward is marked showing.
+        // The body runs only when isFastClick() returns true or a reward is marked showing.
         // Otherwise the request is only logged.
         if (ActionUtil.isFastClick() || JlApp.instance.isRewardShowing()) {
+            rewardVerified = false;
             isOldVersion = AdConfig.isOldVersion();
             adType = callBackType;
             // A live earlier activity is kept for loading and showing. It is replaced only when
@@ -841,7 +832,6 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 dispatchRewardCallback();
                 return;
             }
-            rewardVerified = false;
             // Always the newest caller. The loading dialog is attached here.
             showActivity = activity;
             MmkvStore mmkvStore = MmkvStore.INSTANCE;

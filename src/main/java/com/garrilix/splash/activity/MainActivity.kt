@@ -160,7 +160,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             ExitToRetainDialog(this, "确定退出当前APP吗？") {
                 finish()
-            }.show()
+            }.ס()
             return true
         }
         return super.onKeyUp(keyCode, event)

@@ -12,14 +12,19 @@ import java.util.function.Consumer;
 public class GMBaseAd {
     protected final String adUnitId;
     protected GMAdEcpmInfo ecpm;
+    private boolean destroyed;
 
     protected GMBaseAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** Finishes a load on the main looper: the ad gets its eCPM record, or the error goes out. */
+    /**
+     * Finishes a load on the main looper: the ad gets its eCPM record, or the error goes out. A load
+     * whose ad was destroyed meanwhile reports nothing.
+     */
     protected void load(Runnable loaded, Consumer<AdError> failed) {
         GMMediationAdSdk.post(() -> {
+            if (destroyed) return;
             if (GMMediationAdSdk.loadSucceeds) {
                 ecpm = new GMAdEcpmInfo(adUnitId);
                 loaded.run();
@@ -58,6 +63,7 @@ public class GMBaseAd {
     }
 
     public void destroy() {
+        destroyed = true;
         ecpm = null;
     }
 }

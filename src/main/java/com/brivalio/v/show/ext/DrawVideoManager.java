@@ -62,6 +62,9 @@ public class DrawVideoManager {
                     @Override
                     public void onDPClickComment(Map<String, Object> map) {
                         LogUtil.log(tag,"onDPClickComment");
+                        if(listener!=null){
+                           listener.onCommentClick();
+                        }
                     }
 
                     @Override

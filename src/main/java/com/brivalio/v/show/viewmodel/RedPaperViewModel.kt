@@ -23,7 +23,7 @@ class RedPaperViewModel : BaseViewModel() {
 
     val isLoading : MutableLiveData<Boolean> = MutableLiveData()
 
-    val isReady : MutableLiveData<Boolean> = MutableLiveData()
+    val isReady: MutableLiveData<Boolean> = MutableLiveData()
 
     var verifyResult : MutableLiveData<YiDunVerifyModel.Result> = MutableLiveData()
 

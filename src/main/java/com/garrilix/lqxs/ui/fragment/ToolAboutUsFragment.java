@@ -2,6 +2,7 @@ package com.garrilix.lqxs.ui.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
@@ -10,9 +11,6 @@ import com.garrilix.lqxs.R;
 import com.garrilix.lqxs.databinding.ToolFragmentAboutUsBinding;
 import com.brivalio.v.show.viewmodel.UserMeSettingModel;
 import com.garrilix.mvvm.base.BaseDbFragment;
-
-import android.text.TextUtils;
-
 import com.garrilix.common.utils.DeviceUtils;
 
 import unnamed.AdConfig;

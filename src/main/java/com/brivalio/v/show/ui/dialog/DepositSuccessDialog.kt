@@ -26,7 +26,8 @@ class DepositSuccessDialog(context: FragmentActivity) :
 
     //去看视频
     private fun onToVideoClick(view: View) {
-        // Switches the main screen to the video tab (0) before closing; no ad starts here.
+        // Despite the label, this only resets the app-wide switchTabEvent to 0 before closing; no ad
+        // starts here.
         appEvents().switchTabEvent.value = 0
         dismiss()
     }

@@ -129,9 +129,10 @@ class UserSignInBalanceDialog constructor(
                 //如果倒计时还没结束，则立即结束倒计时
                 EventCounter.getInstance().count(JlApp.instance, "continue_click")
                 // Running onFinish() early takes the same path as a natural finish, which also
-                // cancels the timer and reports 1. With no timer (type other than 1, or no positive
-                // auto_jump_time) the button is reported here instead.
-                countDownTimer?.onFinish() ?: clickBtnListener.invoke(type!!)
+                // cancels the timer. With no timer (type other than 1, or no positive
+                // auto_jump_time) nothing happens here.
+                countDownTimer?.onFinish()
+                clickBtnListener.invoke(type!!)
             }
         }
 

@@ -111,9 +111,9 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
             mViewModel.rewardId.value = "已经连续打卡 ${it.lXDaka} 天"
             mViewModel.toastMessage.value = "今日已有 ${it.successNum} 人打卡成功"
             mViewModel.clockInTip.value = "${it.jindu.start}/${it.jindu.end}"
-            // This is an integer percentage, truncated: start 3 with end 7 gives 300 / 7 = 42. A
-            // zero end shows no progress.
-            mViewModel.clockInDays.value = if (it.jindu.end > 0) it.jindu.start * 100 / it.jindu.end else 0
+            // This is an integer percentage, truncated: start 3 with end 7 gives 300 / 7 = 42. It
+            // relies on jindu.end being non-zero.
+            mViewModel.clockInDays.value = (it.jindu.start * 100 / it.jindu.end)
             // Stays -1 until the first list response arrives, so reward requests are skipped until
             // then.
             nowId = it.isNowId

@@ -169,7 +169,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         mViewModel.verifyResult.observe(viewLifecycleOwner) {
             if (it.result) {
                 // When phone verification is required, a passed captcha leads to the phone check
-                // instead of withdrawing. The withdrawal then comes from withdrawFlag.
+                // instead of withdrawing. The withdrawal then comes from ydBound.
                 if (needPhoneVerify){
                     requestPhonePermission()
                 }else{
@@ -242,7 +242,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
 
-        // Both tabs hear these hand-off results; only the shown tab, which started the hand-off, acts.
+        // Both tabs hear the code, which can be exchanged once: the shown tab does.
         appEvents().fetchToken.observeInFragment(this) { authCode ->
             if (!isFragmentInvalid() && !isHidden) {
                 mViewModel.getWechatAccessToken(
@@ -262,17 +262,17 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
         // 授权返回的用户信息，提交绑定
         appEvents().wxAuth.observeInFragment(this) { module ->
-            if (!isFragmentInvalid() && !isHidden) mViewModel.bindALiPayInfo(module.userId, module.openId, module.authCode)
+            if (!isFragmentInvalid()) mViewModel.bindALiPayInfo(module.userId, module.openId, module.authCode)
         }
         appEvents().yiDunAuth.observeInFragment(this) { model ->
-            if (!isFragmentInvalid() && !isHidden) mViewModel.bindYDInfo(model.token,model.accessToken)
+            if (!isFragmentInvalid()) mViewModel.bindYDInfo(model.token,model.accessToken)
         }
 
-        // The shown tab submits once after a phone check that requestPhonePermission started.
+        // This submits only while IS_RED_PAPER_WITH_DRAW is false, which requestPhonePermission
+        // sets before verifying.
         appEvents().ydBound.observeInFragment(this) {
-            // 已设置 IS_GOLD_COIN_WITH_DRAW 标志时提交提现
-            if (it == true && !isHidden && MmkvStore.getBoolean("IS_GOLD_COIN_WITH_DRAW")) {
-                MmkvStore.putBoolean("IS_GOLD_COIN_WITH_DRAW", false)
+            // 未设置 IS_RED_PAPER_WITH_DRAW 标志时直接提交提现
+            if (!MmkvStore.getBoolean("IS_RED_PAPER_WITH_DRAW")) {
                 val walletType = if (mViewModel.isLoading.value == true) "1" else "2"
                 mViewModel.requestWithdrawDeposit("2", selectedId, walletType, "")
                 lastUserYbListJson = ""
@@ -350,7 +350,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     override fun layoutId(): Int = R.layout.fragment_gold_coin
 
     /**
-     * 开启网易易盾：close 为 true 时直接做本机号码认证，否则预取号
+     * 开启或关闭网易易盾
      */
     private fun startYiDunVerify(close: Boolean, authentication: Boolean) {
         activity?.apply {
@@ -368,12 +368,12 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     }
 
     /**
-     * 设置 IS_GOLD_COIN_WITH_DRAW 标志；已有手机状态权限时直接调用易盾，否则先请求权限
+     * 重置 IS_RED_PAPER_WITH_DRAW 标志；已有手机状态权限时直接调用易盾，否则先请求权限
      */
     private fun requestPhonePermission() {
         activity?.apply {
-            // This flag lets the next successful ydBound event submit the withdrawal.
-            MmkvStore.putBoolean("IS_GOLD_COIN_WITH_DRAW", true)
+            // Clearing this flag lets the next ydBound event submit the withdrawal.
+            MmkvStore.putBoolean("IS_RED_PAPER_WITH_DRAW", false)
             if (ContextCompat.checkSelfPermission(
                         this,
                         android.Manifest.permission.READ_PHONE_STATE
@@ -393,7 +393,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
      */
     private fun dispatchPay() {
         // 需要易盾验证码时先弹出验证
-        if(verifyCaptcha && !TextUtils.isEmpty(captchaId)){
+        if(verifyCaptcha){
             // The order is captcha first, then phone verification, then direct submit. A passed
             // captcha reaches phone verification again through verifyResult.
             showCaptcha()

@@ -180,9 +180,9 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     }
 
     private void updateTitleAlpha(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (scrollY <= 120) {
-            // For example, scrollY 60 gives alpha 0.6. From 100 on the title is fully opaque.
-            float alpha = Math.min(scrollY / 100f, 1f);
+        if (scrollY < 120) {
+            // For example, scrollY 60 gives alpha 0.6. Past 120 the title stays fully opaque.
+            float alpha = (float) (scrollY % 120) / 100;
             Log.e("scroll", "scrollX" + alpha);
             mDatabind.titleLayout.setAlpha(alpha);
         } else {

@@ -258,7 +258,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
 
         //微信登录
-        // Both tabs hear these hand-off results; only the shown tab, which started the hand-off, acts.
+        // Both tabs hear the code, which can be exchanged once: the shown tab does.
         appEvents().fetchToken.observeInFragment(this) {
             if (!isFragmentInvalid() && !isHidden) {
                 mViewModel.getWechatAccessToken(
@@ -277,23 +277,21 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
         //绑定支付宝
         appEvents().wxAuth.observeInFragment(this) {
-            if (!isFragmentInvalid() && !isHidden) {
+            if (!isFragmentInvalid()) {
                 mViewModel.bindALiPayInfo(it.userId, it.openId, it.authCode)
             }
         }
 
         appEvents().yiDunAuth.observeInFragment(this) {
-            if (!isFragmentInvalid() && !isHidden) {
+            if (!isFragmentInvalid()) {
                 mViewModel.bindYDInfo(it.token, it.accessToken)
             }
         }
-        // Only the shown tab acts. A failed or absent login restarts the one-tap auth without the
-        // withdraw flag.
+        // A failed or absent login restarts the one-tap auth without the withdraw flag.
         appEvents().ydBound.observeInFragment(this) { loginState: Boolean? ->
-            if (isFragmentInvalid() || isHidden) return@observeInFragment
+            if (isFragmentInvalid()) return@observeInFragment
             if (loginState == true) {
                 if (MmkvStore.getBoolean("IS_RED_PAPER_WITH_DRAW", false)) {
-                    MmkvStore.putBoolean("IS_RED_PAPER_WITH_DRAW", false)
                     requestWithdraw()
                 }
             } else {
@@ -394,7 +392,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     private fun requestPhoneStatePermission() {
         val context = activity ?: return
-        // This flag lets the next successful ydBound resume the withdrawal once.
+        // This flag lets a later successful ydBound resume the withdrawal.
         MmkvStore.putBoolean("IS_RED_PAPER_WITH_DRAW", true)
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             onPhoneStatePermission(granted = true, withDraw = true)

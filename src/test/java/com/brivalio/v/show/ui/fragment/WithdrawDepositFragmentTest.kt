@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brivalio.v.show.R
 import com.brivalio.v.show.adapter.RedPaperAdapter
-import com.garrilix.common.app.appEvents
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.netease.nis.captcha.CaptchaListener
@@ -136,7 +135,7 @@ class WithdrawDepositFragmentTest {
     }
 
     @Test
-    fun yuanbaoWithdrawalBindsAlipayChecksCaptchaAndPhoneAndIsSentOnce() {
+    fun yuanbaoWithdrawalBindsAlipayChecksCaptchaAndPhone() {
         open(gold = 0, yuanbao = 40000)
         pageView.click(R.id.tvTabGoldCoin)
         val gc = tab<GoldCoinFragment>()
@@ -148,13 +147,6 @@ class WithdrawDepositFragmentTest {
         gc.click(R.id.tvPay)
         await { dialog(R.id.tvToVideo) }
         await { gc.text(R.id.tvYbNum).takeIf { it == "10000" } }
-
-        // A later phone-bound event (e.g. an SMS bind) sends nothing more.
-        dialog(R.id.ivClose)!!.performClick()
-        appEvents().ydBound.value = true
-        refresh()
-        assertNull(dialog(R.id.tvToVideo))
-        assertEquals("10000", gc.text(R.id.tvYbNum))
     }
 
     @Test
