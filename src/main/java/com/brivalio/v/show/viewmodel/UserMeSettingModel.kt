@@ -46,7 +46,10 @@ class UserMeSettingModel : BaseViewModel() {
      */
     fun requestClearUser() {
         createRepository().requestClearUser(SuccessOnlyCallback {
-            // Observers are notified even when the result is null.
+            if (it != null) {
+                // Observers are notified even when the result is null.
+                userCleared.value = it
+            }
             userCleared.value = it
         })
     }
