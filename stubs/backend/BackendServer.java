@@ -449,8 +449,8 @@ public final class BackendServer {
 
     private Object circleXiaoeRed(Req r) throws Refusal {
         UserState u = user(r);
-        String id = r.first("red_id", "rewu_id");
-        if (id.isEmpty()) throw new Refusal(10002, "缺少红包ID(red_id)");
+        String id = r.f("rewu_id");
+        if (id.isEmpty()) throw new Refusal(10002, "缺少红包ID(rewu_id)");
         if (id.equals("0")) {
             if (u.circles >= ZQJ_NUM) throw new Refusal(20003, "本轮已转满" + ZQJ_NUM + "圈，请先领取红包");
             u.circles++;
@@ -614,7 +614,7 @@ public final class BackendServer {
         UserState u = user(r);
         long today = today();
         int i = u.clockIndex(today);
-        String id = r.first("rewu_id", "tid", "id");
+        String id = r.first("rewu_id", "id");
         if (!id.equals(String.valueOf(today))) throw new Refusal(20005, "只能领取今天的打卡奖励");
         int s = clockStatus(u, i, i);
         if (s == 2) throw new Refusal(20001, "今日已打卡，明天再来吧");
@@ -782,7 +782,6 @@ public final class BackendServer {
         UserState o = owner("ali", userId);
         if (o != null && o != u) throw new Refusal(30011, "该支付宝账号已绑定其他用户");
         u.aliUserId = userId;
-        u.aliName = r.f("alipay_open_id");
         return done("支付宝绑定成功");
     }
 
@@ -807,10 +806,8 @@ public final class BackendServer {
     }
 
     private Object captchaOutcome(Req r) throws Refusal {
-        UserState u = user(r);
-        if ("1".equals(r.f("status"))) u.captchaPassReports++;
-        else if ("2".equals(r.f("status"))) u.captchaFailReports++;
-        else throw new Refusal(10002, "参数status错误（1通过，2失败）");
+        user(r);
+        if (!"1".equals(r.f("status")) && !"2".equals(r.f("status"))) throw new Refusal(10002, "参数status错误（1通过，2失败）");
         return null;
     }
 
@@ -915,7 +912,6 @@ public final class BackendServer {
         UserState u = user(r);
         String ev = r.f("event_type");
         if (!ev.equals("1") && !ev.equals("2") && !ev.equals("3")) throw new Refusal(10002, "参数event_type错误（1展示，2点击，3完成）");
-        u.adEvents.merge(r.f("module_type") + "|" + ev, 1, Integer::sum);
         if (ev.equals("3") && "去打卡".equals(r.f("module_type"))) {
             int i = u.clockIndex(today());
             if (!u.clockClaimed[i]) u.clockVideoDay = today();
@@ -964,10 +960,6 @@ public final class BackendServer {
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h3>"
                     + name + "</h3><p>" + (q.containsKey("uid") ? "用户 " + q.get("uid") : "") + "</p></body></html>";
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-        } else if (path.equals("/")) {
-            String text;
-            synchronized (this) { text = "backend stand-in, " + users.size() + " users"; }
-            send(ex, 200, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
         }

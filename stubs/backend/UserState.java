@@ -30,14 +30,12 @@ final class UserState {
     long clockVideoDay = -1;   // epoch day whose clock-in video was reported as watched
 
     String wxOpenid = "", wxUnionid = "", wxNick = "", wxAvatar = "";
-    String aliUserId = "", aliName = "";
+    String aliUserId = "";
     String phone = "";
     boolean newUserTierUsed;
 
     /** Captcha passes from Yidun/verify not yet used by a withdrawal: captcha id -> expiry second. */
     final Map<String, Long> captchaPasses = new HashMap<>();
-    int captchaPassReports, captchaFailReports;
-    final Map<String, Integer> adEvents = new HashMap<>();   // "module_type|event_type" -> count
 
     final List<Credit> credits = new ArrayList<>();          // gold credits, oldest first
     final List<Withdrawal> withdrawals = new ArrayList<>();  // oldest first

@@ -6,10 +6,10 @@ import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.FileProvider
+import com.garrilix.common.utils.DeviceUtils
 import java.io.File
 import java.io.IOException
 import java.net.URL
-import java.security.MessageDigest
 
 /**
  * Downloads the APK (on the caller's worker thread) with a progress notification, checks its MD5
@@ -33,7 +33,6 @@ class ApkDownloader private constructor(private val context: Context) {
         )
         val notice = NotificationCompat.Builder(context, CHANNEL).setSmallIcon(icon).setContentTitle(fileName).setOnlyAlertOnce(true)
         val file = File(context.getExternalFilesDir(null) ?: context.filesDir, fileName)
-        val digest = MessageDigest.getInstance("MD5")
         try {
             val connection = URL(url).openConnection()
             val total = connection.contentLength
@@ -46,7 +45,6 @@ class ApkDownloader private constructor(private val context: Context) {
                         val n = input.read(buffer)
                         if (n < 0) break
                         output.write(buffer, 0, n)
-                        digest.update(buffer, 0, n)
                         done += n
                         val percent = if (total > 0) done * 100 / total else 0
                         if (percent != shown) {
@@ -62,7 +60,7 @@ class ApkDownloader private constructor(private val context: Context) {
         } finally {
             notifications.cancel(NOTICE_ID)
         }
-        val hex = digest.digest().joinToString("") { "%02x".format(it) }
+        val hex = DeviceUtils.md5(file.readBytes())
         if (md5.isNotEmpty() && !md5.equals(hex, ignoreCase = true)) {
             LogUtil.e("ApkDownloader", "MD5 mismatch: $hex")
             return

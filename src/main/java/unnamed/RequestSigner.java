@@ -1,8 +1,8 @@
 package unnamed;
 
-import java.math.BigInteger;
+import com.garrilix.common.utils.DeviceUtils;
+
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -18,8 +18,7 @@ public class RequestSigner {
             if (sb.length() > 0) sb.append('&');
             sb.append(e.getKey()).append('=').append(e.getValue());
         }
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
-        sorted.put("sign", String.format("%032x", new BigInteger(1, md5)));
+        sorted.put("sign", DeviceUtils.md5(sb.toString().getBytes(StandardCharsets.UTF_8)));
         return sorted;
     }
 }

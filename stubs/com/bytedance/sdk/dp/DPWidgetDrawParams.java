@@ -6,7 +6,6 @@ import android.view.View;
 public class DPWidgetDrawParams {
     int titleTopMargin;
     IDPDrawListener listener;
-    IDPAdListener adListener;
 
     public static DPWidgetDrawParams obtain() {
         return new DPWidgetDrawParams();
@@ -31,7 +30,6 @@ public class DPWidgetDrawParams {
     }
 
     public DPWidgetDrawParams adListener(IDPAdListener adListener) {
-        this.adListener = adListener;
         return this;
     }
 }

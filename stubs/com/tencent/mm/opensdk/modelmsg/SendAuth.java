@@ -10,6 +10,5 @@ public class SendAuth {
     public static class Resp {
         public int errCode;
         public String code;
-        public String state;
     }
 }

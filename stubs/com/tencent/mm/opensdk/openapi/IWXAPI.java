@@ -17,7 +17,6 @@ public class IWXAPI {
     public boolean sendReq(SendAuth.Req req, IWXAPIEventHandler handler) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = ACCOUNT + ":" + (++codes);
-        resp.state = req.state;
         new Handler(Looper.getMainLooper()).post(() -> handler.onResp(resp));
         return true;
     }

@@ -26,6 +26,9 @@ object DeviceUtils {
 
     /** A device id in the form the backend takes: its MD5 in hex ("" stays ""). */
     @JvmStatic
-    fun encode(value: String): String = if (value.isEmpty()) "" else
-        MessageDigest.getInstance("MD5").digest(value.toByteArray()).joinToString("") { "%02x".format(it) }
+    fun encode(value: String): String = if (value.isEmpty()) "" else md5(value.toByteArray())
+
+    /** The MD5 of these bytes in lowercase hex. */
+    @JvmStatic
+    fun md5(bytes: ByteArray): String = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 }

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -52,7 +53,8 @@ fun MagicIndicator.bindViewPager2(
                 text = titles[index]
                 textSize = 16f
                 gravity = Gravity.CENTER
-                setPadding(40, 20, 40, 20)
+                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                setPadding(40, 0, 40, 0)
                 setTextColor(ColorStateList(arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf()),
                     intArrayOf(Color.parseColor("#F04B2F"), Color.parseColor("#333333"))))
                 setOnClickListener { viewPager.currentItem = index }

@@ -1,7 +1,6 @@
 package com.garrilix.mvvm.magic
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 /**
@@ -9,7 +8,6 @@ import androidx.fragment.app.FragmentManager
  * the previous tab's fragment is hidden and kept.
  */
 class FragmentNavHelper<T>(
-    @Suppress("UNUSED_PARAMETER") activity: FragmentActivity?,
     private val containerId: Int,
     private val fragmentManager: FragmentManager,
     private val listener: NavListener<T>
@@ -39,7 +37,7 @@ class FragmentNavHelper<T>(
         listener.onTabChanged(tab, oldTab)
     }
 
-    class NavTab<T>(val clazz: Class<out Fragment>, val data: T) {
+    class NavTab<T>(val clazz: Class<out Fragment>) {
         internal var fragment: Fragment? = null
     }
 

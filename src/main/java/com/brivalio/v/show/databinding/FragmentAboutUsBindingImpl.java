@@ -19,6 +19,8 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding {
     sViewsWithIds.put(R.id.versionTv, 2);
   }
 
+  private long mDirtyFlags = -1L;
+
   public FragmentAboutUsBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
@@ -31,11 +33,17 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding {
 
   @Override
   public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    return false;
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
   }
 
   @Override
@@ -46,12 +54,13 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding {
   @Override
   public void setViewModel(UserMeSettingModel viewModel) {
     mViewModel = viewModel;
+    invalidateAll();
   }
 
   @Override
   public void setClick(AboutUsFragment click) {
     mClick = click;
-    tvBack.setOnClickListener(v -> { if (mClick != null) mClick.onBackClick(); });
+    invalidateAll();
   }
 
   @Override
@@ -61,5 +70,9 @@ public class FragmentAboutUsBindingImpl extends FragmentAboutUsBinding {
 
   @Override
   protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+    tvBack.setOnClickListener(v -> { if (mClick != null) mClick.onBackClick(); });
   }
 }

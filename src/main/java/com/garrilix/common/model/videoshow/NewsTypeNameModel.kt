@@ -3,7 +3,7 @@ package com.garrilix.common.model.videoshow
 /**
  * 资讯频道：name 标题，key 频道
  */
-data class NewsTypeNameModel(var code: Int = 0, var msg: String = "", var result: Result = Result()) {
+class NewsTypeNameModel {
     data class Result(var tap: List<Tap> = listOf()) {
         data class Tap(var name: String = "", var key: String = "")
     }

@@ -1,5 +1,5 @@
 package com.garrilix.common.model.videoshow
 
-data class TaskRedPointNumModel(var code: Int = 0, var msg: String = "", var result: Result = Result()) {
+class TaskRedPointNumModel {
     data class Result(var num: Int = 0)
 }

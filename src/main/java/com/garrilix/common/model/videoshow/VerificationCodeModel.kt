@@ -1,5 +1,5 @@
 package com.garrilix.common.model.videoshow
 
-data class VerificationCodeModel(var code: Int = 0, var msg: String = "", var result: Result = Result()) {
+class VerificationCodeModel {
     class Result
 }

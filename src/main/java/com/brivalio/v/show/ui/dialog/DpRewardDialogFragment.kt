@@ -1,16 +1,13 @@
 package com.brivalio.v.show.ui.dialog
 
-import android.content.Context
-import android.graphics.Color
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.brivalio.v.show.R
 import com.garrilix.common.bean.HomeCircleRedBean
 
 /**
@@ -39,8 +36,8 @@ class DpRewardDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        rewardView(requireContext(), "恭喜获得红包", "+${bean?.gold}金币  +${bean?.yb}元宝",
-            listOf("看视频领取" to 1, "立即领取" to 2, "关闭" to 0)) { action ->
+        inflater.inflate(R.layout.dialog_reward, container, false).bindReward("恭喜获得红包",
+            "+${bean?.gold}元  +${bean?.yb}元宝", "看视频领取", true) { action ->
             dismissAllowingStateLoss()
             listener?.onResult(action)
         }
@@ -51,23 +48,17 @@ class DpRewardDialogFragment : DialogFragment() {
     }
 }
 
-/** The reward dialogs' content: a title, a text and one button per action. */
-internal fun rewardView(context: Context, title: String, text: String, actions: List<Pair<String, Int>>, onAction: (Int) -> Unit): View {
-    val pad = (16 * context.resources.displayMetrics.density).toInt()
-    fun label(value: String, size: Float) = TextView(context).apply {
-        this.text = value
-        textSize = size
-        gravity = Gravity.CENTER
-        setPadding(pad, pad / 2, pad, pad / 2)
+/**
+ * Fills the reward dialogs' layout (dialog_reward): the title, the reward and the video button's
+ * text; each button reports its action (video 1, take now 2, close 0). Without take now its button is hidden.
+ */
+internal fun View.bindReward(title: String, reward: String, video: String, canTake: Boolean, onAction: (Int) -> Unit): View {
+    findViewById<TextView>(R.id.tvTitle).text = title
+    findViewById<TextView>(R.id.tvReward).text = reward
+    findViewById<TextView>(R.id.tvVideo).text = video
+    findViewById<View>(R.id.tvTake).visibility = if (canTake) View.VISIBLE else View.GONE
+    for ((id, action) in listOf(R.id.tvVideo to 1, R.id.tvTake to 2, R.id.tvClose to 0)) {
+        findViewById<View>(id).setOnClickListener { onAction(action) }
     }
-    return LinearLayout(context).apply {
-        orientation = LinearLayout.VERTICAL
-        setBackgroundColor(Color.WHITE)
-        setPadding(pad, pad, pad, pad)
-        addView(label(title, 18f))
-        addView(label(text, 22f).apply { setTextColor(Color.parseColor("#F4433C")) })
-        for ((name, action) in actions) {
-            addView(label(name, 16f).apply { setOnClickListener { onAction(action) } })
-        }
-    }
+    return this
 }

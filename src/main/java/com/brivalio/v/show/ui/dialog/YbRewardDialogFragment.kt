@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.brivalio.v.show.R
+import unnamed.TimeFormatter
 
 /**
  * description ：元宝奖励弹窗，显示元宝数和剩余倒计时。结果：0 关闭，1 看视频领元宝
@@ -31,8 +33,8 @@ class YbRewardDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        rewardView(requireContext(), "元宝奖励", "+${ybNum}元宝\n剩余 %02d:%02d".format(countdown / 60, countdown % 60),
-            listOf("看视频领元宝" to 1, "关闭" to 0)) { action ->
+        inflater.inflate(R.layout.dialog_reward, container, false).bindReward("元宝奖励",
+            "+${ybNum}元宝\n剩余 ${TimeFormatter.format(countdown)}", "看视频领元宝", false) { action ->
             dismissAllowingStateLoss()
             listener?.onResult(action)
         }
