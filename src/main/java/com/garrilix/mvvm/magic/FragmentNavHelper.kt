@@ -1,6 +1,7 @@
 package com.garrilix.mvvm.magic
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 /**
@@ -8,6 +9,7 @@ import androidx.fragment.app.FragmentManager
  * the previous tab's fragment is hidden and kept.
  */
 class FragmentNavHelper<T>(
+    @Suppress("UNUSED_PARAMETER") activity: FragmentActivity?,
     private val containerId: Int,
     private val fragmentManager: FragmentManager,
     private val listener: NavListener<T>
@@ -37,7 +39,7 @@ class FragmentNavHelper<T>(
         listener.onTabChanged(tab, oldTab)
     }
 
-    class NavTab<T>(val clazz: Class<out Fragment>) {
+    class NavTab<T>(val clazz: Class<out Fragment>, @Suppress("UNUSED_PARAMETER") data: T) {
         internal var fragment: Fragment? = null
     }
 

@@ -155,10 +155,10 @@ class WithdrawDepositFragment :
         mDatabind.vm = mViewModel
 
         navHelper = FragmentNavHelper(
-            R.id.flFragment, childFragmentManager, this
+            activity, R.id.flFragment, childFragmentManager, this
         )
-        navHelper.addTab(0, FragmentNavHelper.NavTab(RedPaperFragment::class.java))
-        navHelper.addTab(1, FragmentNavHelper.NavTab(GoldCoinFragment::class.java))
+        navHelper.addTab(0, FragmentNavHelper.NavTab(RedPaperFragment::class.java, ""))
+        navHelper.addTab(1, FragmentNavHelper.NavTab(GoldCoinFragment::class.java, ""))
 
         navHelper.showTab(1)
         navHelper.showTab(0)
