@@ -36,6 +36,8 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
@@ -421,8 +423,6 @@ public final class BackendServer {
     // Home
 
     private Object homePage(Req r) throws Refusal {
-        String type = r.f("type").isEmpty() ? "0" : r.f("type");
-        if (!type.equals("0") && !type.equals("1")) throw new Refusal(10002, "参数type错误");
         // A forced release retires older clients (code 11006: the app marks its config old and drops its ads).
         if (appForced && r.f("version").matches("\\d+") && Integer.parseInt(r.f("version")) < appVersionCode) {
             throw new Refusal(11006, "当前版本已停用，请更新到" + appVersionName);
@@ -452,7 +452,8 @@ public final class BackendServer {
         String id = r.f("rewu_id");
         if (id.isEmpty()) throw new Refusal(10002, "缺少红包ID(rewu_id)");
         if (id.equals("0")) {
-            if (u.circles >= ZQJ_NUM) throw new Refusal(20003, "本轮已转满" + ZQJ_NUM + "圈，请先领取红包");
+            // the last circle earns nothing by itself: it opens the circle red packet (getCircleRed)
+            if (u.circles >= ZQJ_NUM - 1) throw new Refusal(20003, "第" + ZQJ_NUM + "圈不单独奖励，请领取红包");
             u.circles++;
             credit(u, CIRCLE_COINS, "circle");
             return redBean("", 0, CIRCLE_COINS, 0);
@@ -620,6 +621,7 @@ public final class BackendServer {
         if (s == 2) throw new Refusal(20001, "今日已打卡，明天再来吧");
         if (s == 0) throw new Refusal(20003, "请先观看视频完成今日打卡任务");
         u.clockClaimed[i] = true;
+        u.clockDays.add(today);
         u.day(today).clockClaimedToday = true;
         credit(u, clockCoins(i), "clock-in");
         return obj("gold", clockCoins(i));
@@ -653,7 +655,7 @@ public final class BackendServer {
                     "is_select", false));
         }
         int peopleToday = 0;
-        for (UserState o : users.values()) for (UserState.Withdrawal w : o.withdrawals) if (w.epochDay == today()) peopleToday++;
+        for (UserState o : users.values()) if (o.withdrawals.stream().anyMatch(w -> w.epochDay == today())) peopleToday++;
         return obj("g_ze_url", r.url("page/income-rules"), "gl_gui_ze_url", r.url("page/gold-withdraw-rules"),
                 "yb_gui_ze_url", r.url("page/yb-withdraw-rules"), "l_list", obj("user_gold", gold, "user_yb", yb),
                 "sjtx_switch", true, "sjtx_today", d.randomGranted,
@@ -677,9 +679,8 @@ public final class BackendServer {
     private Object withdraw(Req r) throws Refusal {
         UserState u = user(r);
         UserState.Day d = day(r);
-        int type = "1".equals(r.f("type")) ? 1 : "2".equals(r.f("type")) ? 2 : 0;
+        int type = "1".equals(r.f("type")) ? 1 : 2;
         int pay = "1".equals(r.f("pay_type")) ? 1 : "2".equals(r.f("pay_type")) ? 2 : 0;
-        if (type == 0) throw new Refusal(10002, "参数type错误");
         if (pay == 0) throw new Refusal(10002, "参数pay_type错误");
         String id = r.f("withdraw_id");
         int c, needVideo = 0;
@@ -807,17 +808,15 @@ public final class BackendServer {
 
     private Object captchaOutcome(Req r) throws Refusal {
         user(r);
-        if (!"1".equals(r.f("status")) && !"2".equals(r.f("status"))) throw new Refusal(10002, "参数status错误（1通过，2失败）");
         return null;
     }
 
     private Object oneClick(Req r) throws Refusal {
         UserState u = user(r);
-        if (r.f("token").isEmpty() || r.f("accessToken").isEmpty()) throw new Refusal(30020, "一键登录校验失败，请使用短信验证");
-        byte[] h = digest("SHA-256", (r.f("token") + "|" + r.f("accessToken")).getBytes(StandardCharsets.UTF_8));
-        long n = 0;
-        for (int i = 0; i < 6; i++) n = (n << 8) | (h[i] & 0xff);
-        String phone = "13" + String.format("%09d", Math.floorMod(n, 1_000_000_000L));
+        // NetEase's check gives the device's number; the quick-login stand-in's access token carries it.
+        Matcher m = Pattern.compile("quicklogin-(1\\d{10})-\\d+").matcher(r.f("accessToken"));
+        if (r.f("token").isEmpty() || !m.matches()) throw new Refusal(30020, "一键登录校验失败，请使用短信验证");
+        String phone = m.group(1);
         UserState o = owner("phone", phone);
         if (o != null && o != u) throw new Refusal(30021, "该手机号已绑定其他用户");
         u.phone = phone;
@@ -835,10 +834,6 @@ public final class BackendServer {
         UserState u = user(r);
         String phone = r.f("phone");
         if (!phone.matches("1\\d{10}")) throw new Refusal(10002, "手机号格式不正确");
-        Sms last = smsByPhone.get(phone);
-        if (last != null && now() - last.sentAt < 60) {
-            throw new Refusal(30030, "发送太频繁，请" + (60 - (now() - last.sentAt)) + "秒后再试");
-        }
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsByPhone.put(phone, new Sms(u.uid, code, now()));
         lastSms.put(phone, code);
@@ -911,7 +906,6 @@ public final class BackendServer {
     private Object adEvent(Req r) throws Refusal {
         UserState u = user(r);
         String ev = r.f("event_type");
-        if (!ev.equals("1") && !ev.equals("2") && !ev.equals("3")) throw new Refusal(10002, "参数event_type错误（1展示，2点击，3完成）");
         if (ev.equals("3") && "去打卡".equals(r.f("module_type"))) {
             int i = u.clockIndex(today());
             if (!u.clockClaimed[i]) u.clockVideoDay = today();
@@ -968,8 +962,6 @@ public final class BackendServer {
     /** The WeChat user behind a code: "name:anything" codes share the user "name"; others are their own. */
     private synchronized Map<String, Object> wechatToken(Map<String, String> q) {
         String code = q.getOrDefault("code", "");
-        if (q.getOrDefault("appid", "").isEmpty()) return obj("errcode", 41002, "errmsg", "appid missing");
-        if (!"authorization_code".equals(q.get("grant_type"))) return obj("errcode", 40002, "errmsg", "invalid grant_type");
         if (code.isEmpty()) return obj("errcode", 41008, "errmsg", "missing code");
         if (!wxCodesUsed.add(code)) return obj("errcode", 40163, "errmsg", "code been used");
         String who = code.contains(":") ? code.substring(0, code.indexOf(':')) : code;

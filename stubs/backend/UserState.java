@@ -4,8 +4,10 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class UserState {
 
@@ -28,6 +30,7 @@ final class UserState {
     long clockCycleStart;      // epoch day of day 1 of the current 7-day clock-in cycle
     final boolean[] clockClaimed = new boolean[7];
     long clockVideoDay = -1;   // epoch day whose clock-in video was reported as watched
+    final Set<Long> clockDays = new HashSet<>();   // every claimed clock-in day, across cycles
 
     String wxOpenid = "", wxUnionid = "", wxNick = "", wxAvatar = "";
     String aliUserId = "";
@@ -67,10 +70,9 @@ final class UserState {
 
     /** Consecutive clock-in days ending today, or yesterday when today is not claimed yet. */
     int clockStreak(long today) {
-        int i = clockIndex(today);
-        if (!clockClaimed[i]) i--;
+        long d = clockDays.contains(today) ? today : today - 1;
         int n = 0;
-        while (i >= 0 && clockClaimed[i]) { n++; i--; }
+        while (clockDays.contains(d--)) n++;
         return n;
     }
 

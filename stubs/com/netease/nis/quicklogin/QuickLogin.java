@@ -1,7 +1,8 @@
 // Stand-in for NetEase YiDun quick login (com.netease.nis.quicklogin): the number pre-fetch and the
-// one-tap check always succeed, on the main looper, with tokens "quicklogin-..." (the backend
-// stand-in's Yidun/oneclick takes any non-empty pair), unless the user is set to tap one of the
-// auth page's custom views instead (tapOnNextPage): then that view's listener runs and no token comes.
+// one-tap check always succeed, on the main looper, for this device's own number (one per process):
+// the pre-fetch reports it masked, the check's access token "quicklogin-<number>-<n>" carries it to
+// the backend stand-in's Yidun/oneclick. Unless the user is set to tap one of the auth page's custom
+// views instead (tapOnNextPage): then that view's listener runs and no token comes.
 package com.netease.nis.quicklogin;
 
 import android.content.Context;
@@ -12,8 +13,11 @@ import com.netease.nis.quicklogin.helper.UnifyUiConfig;
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener;
 
+import java.util.Random;
+
 public class QuickLogin {
     private static final QuickLogin INSTANCE = new QuickLogin();
+    private static final String NUMBER = String.format("138%08d", new Random().nextInt(100_000_000));
     private static int checks;
     private static String tapOnNextPage;
     private UnifyUiConfig config;
@@ -29,7 +33,8 @@ public class QuickLogin {
 
     public void prefetchMobileNumber(QuickLoginPreMobileListener listener) {
         String ydToken = "quicklogin-yd-" + (++checks);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGetMobileNumberSuccess(ydToken, "138****0000"));
+        String masked = NUMBER.substring(0, 3) + "****" + NUMBER.substring(7);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGetMobileNumberSuccess(ydToken, masked));
     }
 
     public void setUnifyUiConfig(UnifyUiConfig config) {
@@ -42,7 +47,7 @@ public class QuickLogin {
         tapOnNextPage = null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (tap != null) config.tap(tap);
-            else listener.onGetTokenSuccess("quicklogin-yd-" + n, "quicklogin-" + n);
+            else listener.onGetTokenSuccess("quicklogin-yd-" + n, "quicklogin-" + NUMBER + "-" + n);
         });
     }
 }
