@@ -4,6 +4,8 @@ import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.splash.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +18,18 @@ import unnamed.UserManager
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
+    private var found: AppConfigBean? = null
+
+    /** The config is shared by every test in this JVM: each test leaves it as it found it. */
+    @Before
+    fun keepConfig() {
+        found = AdConfig.appConfig
+    }
+
+    @After
+    fun restoreConfig() {
+        AdConfig.appConfig = found
+    }
 
     /** Starts the launcher under a config with this mode; returns the class it opened. */
     private fun startWithMode(toMainActivity: Int): String? {

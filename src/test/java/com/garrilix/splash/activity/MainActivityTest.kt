@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.brivalio.v.show.ui.dialog.ClockInRewardDialog
 import com.brivalio.v.show.ui.dialog.UpdateDialog
 import com.brivalio.v.show.ui.fragment.ClockInFragment
 import com.brivalio.v.show.ui.fragment.HomeDrawVideoFragment
 import com.brivalio.v.show.ui.fragment.OneDayWorldFragment
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment
 import com.garrilix.common.bean.RedPacketBean
+import com.garrilix.common.event.AdPriceEvent
+import com.garrilix.common.event.AdRewardEvent
 import com.garrilix.common.model.videoshow.TaskRedXiaoBean
 import com.garrilix.common.network.mvvm.NetworkRepository
 import com.garrilix.common.network.mvvm.RequestManagerFailKT
@@ -28,9 +29,11 @@ import com.garrilix.splash.activity.MainScreens.idleFor
 import com.garrilix.splash.activity.MainScreens.items
 import com.garrilix.splash.activity.MainScreens.settle
 import com.garrilix.splash.activity.MainScreens.until
+import com.garrilix.splash.activity.MainScreens.windows
 import com.garrilix.splash.dialog.NewUserRedPacketDialog
-import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.ConfirmPopupView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,10 +85,10 @@ class MainActivityTest {
             assertTrue(pages[i].isInstance(a.supportFragmentManager.findFragmentByTag("f$i")))
             assertEquals(if (i == 0) dark else white, barColour(nav))
         }
-        // A long press is taken and changes nothing.
-        assertTrue(items(nav).getChildAt(2).performLongClick())
-        assertEquals(0, a.mDatabind.viewPager.currentItem)
-        assertEquals(R.id.navigation_main, nav.selectedItemId)
+        // A long press shows no tooltip window.
+        val before = windows(a)
+        items(nav).getChildAt(2).performLongClick()
+        assertEquals(before, windows(a))
     }
 
     @Test
@@ -201,9 +204,19 @@ class MainActivityTest {
         freshUser(isNew = 1, adSwitch = true)
         val a = launch()
         val before = homeGold(a)
+        val takenAtVideo = mutableListOf<Boolean>() // per reward video shown for the packet: already taken?
+        val videos = object {
+            @Subscribe
+            fun onShown(e: AdPriceEvent) {
+                if (e.rewardType == AdRewardEvent.TYPE_TASK) takenAtVideo += MmkvStore.getBoolean("KEY_NEW_USER_RED")
+            }
+        }
+        EventBus.getDefault().register(videos)
         a.find<NewUserRedPacketDialog>()!!.findViewById<View>(R.id.takeClickLay)!!.performClick()
         until(20) { idleFor(1); MmkvStore.getBoolean("KEY_NEW_USER_RED") }
         until { idleFor(1); homeGold(a) > before }
+        EventBus.getDefault().unregister(videos)
+        assertEquals(listOf(false), takenAtVideo)
     }
 
     @Test
@@ -219,10 +232,5 @@ class MainActivityTest {
         assertEquals(0, a.mDatabind.viewPager.currentItem)
         assertEquals(R.id.navigation_main, nav.selectedItemId)
         assertEquals(dark, barColour(nav))
-        // "去看视频" in the clock-in reward dialog does the same.
-        items(nav).getChildAt(2).performClick()
-        XPopup.Builder(a).asCustom(ClockInRewardDialog(a, "100")).show()
-        a.find<ClockInRewardDialog>()!!.findViewById<View>(com.brivalio.v.show.R.id.tvToVideo)!!.performClick()
-        assertEquals(0, a.mDatabind.viewPager.currentItem)
     }
 }

@@ -11,6 +11,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import unnamed.AdConfig
 import unnamed.MmkvStore
 import unnamed.UserManager
@@ -69,6 +71,9 @@ object MainScreens {
     fun items(nav: BottomNavigationView) = nav.getChildAt(0) as ViewGroup
 
     fun barColour(nav: BottomNavigationView) = (nav.background as ColorDrawable).color
+
+    /** Windows the screen has open (a tooltip opens one). */
+    fun windows(a: Activity) = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.size
 
     inline fun <reified T : View> Activity.find(): T? = findIn<T>(findViewById(android.R.id.content)!!)
 

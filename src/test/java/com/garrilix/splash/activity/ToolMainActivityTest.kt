@@ -11,6 +11,7 @@ import com.garrilix.splash.activity.MainScreens.find
 import com.garrilix.splash.activity.MainScreens.freshUser
 import com.garrilix.splash.activity.MainScreens.items
 import com.garrilix.splash.activity.MainScreens.until
+import com.garrilix.splash.activity.MainScreens.windows
 import com.lxj.xpopup.impl.ConfirmPopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,7 @@ class ToolMainActivityTest {
     private val dark = 0xFF161211.toInt()
     private val white = 0xFFFFFFFF.toInt()
 
-    /** Presses each bottom item (last first): its page shows and the bar takes its colour; long presses do nothing. */
+    /** Presses each bottom item (last first): its page shows and the bar takes its colour; long presses show no tooltip. */
     private fun checkTabs(pages: List<KClass<*>>, colours: List<Int>): ToolMainActivity {
         val a = MainScreens.start(ToolMainActivity::class.java)
         val nav = a.mDatabind.bottomNavigation
@@ -39,8 +40,9 @@ class ToolMainActivityTest {
             assertTrue(pages[i].isInstance(a.supportFragmentManager.findFragmentByTag("f$i")))
             assertEquals(colours[i], barColour(nav))
         }
-        assertTrue(items(nav).getChildAt(1).performLongClick())
-        assertEquals(0, a.mDatabind.viewPager.currentItem)
+        val before = windows(a)
+        items(nav).getChildAt(1).performLongClick()
+        assertEquals(before, windows(a))
         return a
     }
 

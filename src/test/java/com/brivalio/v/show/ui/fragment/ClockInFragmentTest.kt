@@ -108,6 +108,13 @@ class ClockInFragmentTest {
         watch("third"); claim("third")
         pull(b.refreshLayout)
         await { b.tvTodayNum.text.toString().takeIf { it == "今日已有 2 人打卡成功" } }
+
+        // Days 3 to 7 claimed: on day 8, a new cycle not claimed yet, the streak still counts them.
+        claim()
+        repeat(3) { main.server.advanceClock(86400L); watch(); claim() }
+        main.server.advanceClock(86400L)
+        pull(b.refreshLayout)
+        await { b.tvClockInDays.text.toString().takeIf { it == "已经连续打卡 5 天" } }
     }
 
     @Test

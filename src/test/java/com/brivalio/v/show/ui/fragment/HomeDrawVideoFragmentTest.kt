@@ -139,6 +139,9 @@ class HomeDrawVideoFragmentTest {
         turn("1/3", "0.01元")
         turn("2/3", "0.02元")
         assertEquals("+0.01", circleText(R.id.addGoldAnimXTv))
+        // A per-circle reward asked for the last circle is refused: that circle opens the packet instead.
+        home.mViewModel.requestHomeXiaoERed("0")
+        assertEquals(20003, await { home.mViewModel.failedType.value?.takeIf { it.callType == "requestHomeXiaoERed" } }.errCode)
         idleFor(35) // the last circle earns nothing by itself; 5 s later the claim opens on its own
         // The first packet is taken at once (vedio_type 0): its 0.05 on top of two circles.
         choose("立即领取")

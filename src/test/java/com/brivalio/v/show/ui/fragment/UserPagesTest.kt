@@ -18,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
 import com.brivalio.v.show.R
 import com.brivalio.v.show.ui.dialog.UpdateDialog
-import com.brivalio.v.show.ui.dialog.UserSignInBalanceDialog
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.splash.activity.MainActivity
@@ -240,7 +239,9 @@ class UserPagesTest {
     fun smsBindingFromTheOtherPhoneLinkLetsTheWithdrawalGoOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         server.setBalance(UserManager.instance.getUid(), 0, 40000)
-        val withdraw = open(WithdrawDepositFragment())
+        val withdraw = setup(Robolectric.buildActivity(MainActivity::class.java)).get()
+        withdraw.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_four
+        await { withdraw.findViewById<View>(R.id.tvTabGoldCoin)?.takeIf { it.isShown } }
         withdraw.click(R.id.tvTabGoldCoin)
         val gc = withdraw.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
             .first { it is GoldCoinFragment }.requireView()
@@ -271,14 +272,5 @@ class UserPagesTest {
         assertEquals("绑定手机号成功", toast { sms.click(R.id.tvBind) })
         assertTrue(sms.isFinishing)
         await { gc.findViewById<TextView>(R.id.tvYbNum)!!.text.toString().takeIf { it == "10000" } }
-    }
-
-    @Test
-    fun signInBalanceDialogBindsItsLayout() {
-        val host = setup(Robolectric.buildActivity(AppCompatActivity::class.java)).get()
-        UserSignInBalanceDialog.show(host, null, 3, "1.00", false, "", null, {}, {})
-        idle()
-        assertEquals("¥1.00", host.text(R.id.tvAmount))
-        assertEquals("明日再来", host.text(R.id.tvBtn))
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brivalio.v.show.R
 import com.brivalio.v.show.adapter.RedPaperAdapter
+import com.garrilix.common.app.appEvents
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.netease.nis.captcha.CaptchaListener
@@ -80,11 +81,15 @@ class WithdrawDepositFragmentTest {
 
     @Test
     fun pageShowsBalancesTiersLinksAndSwitchesTabs() {
+        // Someone else has withdrawn twice today: one person.
+        main.post("AliPay/userAuth", "uid" to "other", "user_id" to "2088000000000009", "auth_code" to "c")
+        server.setBalance("other", 0, 20000)
+        repeat(2) { main.post("DshipingIndex/dspWithdraw3", "uid" to "other", "type" to 2, "withdraw_id" to 1, "pay_type" to 2) }
         open(gold = 12345, yuanbao = 5000)
         val rp = tab<RedPaperFragment>()
         assertEquals("1.23", rp.text(R.id.tvBalance))
         assertEquals("≈12345个", rp.text(R.id.tvGoldNum))
-        assertEquals("今日已有0人提现", rp.text(R.id.tvTodayWithdraw))
+        assertEquals("今日已有1人提现", rp.text(R.id.tvTodayWithdraw))
         assertEquals(4, rp.findViewById<RecyclerView>(R.id.rvRedPaper)!!.adapter!!.itemCount)
         val rules = rp.findViewById<TextView>(R.id.tvRules)!!.text as Spanned
         assertEquals(server.baseUrl() + "page/gold-withdraw-rules", rules.getSpans(0, rules.length, URLSpan::class.java)[0].url)
@@ -147,6 +152,19 @@ class WithdrawDepositFragmentTest {
         gc.click(R.id.tvPay)
         await { dialog(R.id.tvToVideo) }
         await { gc.text(R.id.tvYbNum).takeIf { it == "10000" } }
+
+        // Another account on this device: the phone check finds the device's number bound, nothing is paid.
+        dialog(R.id.ivClose)!!.performClick()
+        UserManager.instance.logout()
+        val other = UserManager.instance.getUid()
+        main.post("AliPay/userAuth", "uid" to other, "user_id" to "2088000000000009", "auth_code" to "c")
+        server.setBalance(other, 0, 40000)
+        refresh()
+        gc.tier(2)
+        gc.click(R.id.tvPay)
+        await { appEvents().ydBound.value?.takeIf { !it } }
+        refresh()
+        assertEquals("40000", gc.text(R.id.tvYbNum))
     }
 
     @Test
