@@ -163,11 +163,6 @@ public final class BackendServer {
 
         String f(String key) { String v = form.get(key); return v == null ? "" : v.trim(); }
 
-        String first(String... keys) {
-            for (String k : keys) if (!f(k).isEmpty()) return f(k);
-            return "";
-        }
-
         String url(String path) { return "http://" + host + "/" + path; }
     }
 
@@ -615,7 +610,7 @@ public final class BackendServer {
         UserState u = user(r);
         long today = today();
         int i = u.clockIndex(today);
-        String id = r.first("rewu_id", "id");
+        String id = r.f("rewu_id");
         if (!id.equals(String.valueOf(today))) throw new Refusal(20005, "只能领取今天的打卡奖励");
         int s = clockStatus(u, i, i);
         if (s == 2) throw new Refusal(20001, "今日已打卡，明天再来吧");

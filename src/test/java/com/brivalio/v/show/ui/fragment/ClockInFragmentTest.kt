@@ -68,7 +68,7 @@ class ClockInFragmentTest {
 
     private fun claim(uid: String = main.uid) {
         val list = main.post("ShipingDakaJiLu/getDakaList", "uid" to uid)["result"] as Map<*, *>
-        main.post("ShipingDakaJiLu/getDakaRed", "uid" to uid, "id" to (list["is_now_id"] as Double).toInt())
+        main.post("ShipingDakaJiLu/getDakaRed", "uid" to uid, "rewu_id" to (list["is_now_id"] as Double).toInt())
     }
 
     private fun cell(i: Int) = b.rvClockIn.findViewHolderForAdapterPosition(i)!!.itemView
