@@ -27,6 +27,7 @@ import com.lxj.xpopup.XPopup
 import com.brivalio.v.show.ext.initFourTabPager
 import com.brivalio.v.show.ui.dialog.ExitToRetainDialog
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.garrilix.common.utils.DisplayUtils
@@ -43,6 +44,7 @@ import unnamed.AdConfig
 class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), NavigationBarView.OnItemSelectedListener {
 
     private var badgeView: TextView? = null
+    private var redPointPolling: Job? = null
 
     override fun createObserver() {
 
@@ -143,7 +145,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
      * 轮询刷新任务红点
      */
     private fun startTaskRedPointPolling() {
-        GlobalScope.launch {
+        redPointPolling = GlobalScope.launch {
             // 每15秒请求一次
             repeat(250000) {
                 delay(15000)
@@ -237,15 +239,21 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
         }
     }
 
+    override fun onDestroy() {
+        // The poll ends with this screen; a new one starts its own.
+        redPointPolling?.cancel()
+        super.onDestroy()
+    }
+
     @SuppressLint("ResourceType")
     override fun onResume() {
         super.onResume()
         // When "去刷视频赚收益" is stored as true, each resume returns to the first tab with its dark
         // bar.
-        JlApp.setFourthTabSelected(false)
         if (MmkvStore.getBoolean("去刷视频赚收益",
                 false)
         ) {
+            JlApp.setFourthTabSelected(false)
             mDatabind.viewPager.setCurrentItem(0, false)
             mDatabind.bottomNavigation.selectedItemId = R.id.navigation_main
             mDatabind.bottomNavigation.setBackgroundColor(Color.parseColor("#161211"))

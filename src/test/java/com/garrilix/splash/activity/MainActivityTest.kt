@@ -125,11 +125,15 @@ class MainActivityTest {
         val forced = ShadowDialog.getShownDialogs().filterIsInstance<UpdateDialog>().last()
         assertEquals(View.GONE, forced.findViewById<View>(com.brivalio.v.show.R.id.closeIv).visibility)
         assertTrue(forced.findViewById<TextView>(com.brivalio.v.show.R.id.exit_app_str).text.endsWith("1.0.1"))
-        forced.findViewById<View>(com.brivalio.v.show.R.id.ok_btn_layout).performClick()
+        // A second tap while the download runs starts no second download.
+        repeat(2) { forced.findViewById<View>(com.brivalio.v.show.R.id.ok_btn_layout).performClick() }
         until { shadowOf(a).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val apk = File(a.getExternalFilesDir(null) ?: a.filesDir, a.getString(R.string.app_name) + ".apk")
         assertArrayEquals(URL(backend.baseUrl() + "download/app-2.apk").readBytes(), apk.readBytes())
         assertTrue(forced.isShowing)
+        settle(1)
+        shadowOf(a).nextStartedActivity
+        assertNull(shadowOf(a).nextStartedActivity)
 
         // A release that may wait: it can be closed, and starting the download closes it.
         backend.setAppVersion(3, "1.0.2", false)

@@ -443,7 +443,8 @@ class SignInHelper private constructor() : BindAliCallback {
             this.fragment = fragment
             resultCallback = callback
             onAliBindChecked()
-        } else if (this.fragment != fragment) {
+        } else if (this.fragment != fragment || lifecycleOwner != fragment?.viewLifecycleOwner) {
+            // A new fragment, or the same one with a new view: observers follow the view.
             LogHelper.log("签到调用44", "")
             this.fragment = fragment
             resultCallback = callback

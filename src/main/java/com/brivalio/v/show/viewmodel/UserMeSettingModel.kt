@@ -46,10 +46,7 @@ class UserMeSettingModel : BaseViewModel() {
      */
     fun requestClearUser() {
         createRepository().requestClearUser(SuccessOnlyCallback {
-            if (it != null) {
-                // Observers are notified even when the result is null.
-                userCleared.value = it
-            }
+            // Observers are notified once, even when the result is null.
             userCleared.value = it
         })
     }

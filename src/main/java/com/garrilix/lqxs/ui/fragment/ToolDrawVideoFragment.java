@@ -1,6 +1,7 @@
 package com.garrilix.lqxs.ui.fragment;
 
 import android.os.Bundle;
+import androidx.lifecycle.Lifecycle;
 
 import com.garrilix.lqxs.R;
 import com.brivalio.v.show.databinding.FragmentToolDrawVideoBinding;
@@ -46,8 +47,9 @@ public class ToolDrawVideoFragment
     public void onDestroy() {
         super.onDestroy();
         // The helper may not have produced a fragment yet, so each forward checks both the helper
-        // and its fragment.
-        if (drawVideoHelper != null && drawVideoHelper.getFragment() != null) {
+        // and its fragment. The child fragment manager destroys an attached one before this runs.
+        if (drawVideoHelper != null && drawVideoHelper.getFragment() != null
+                && drawVideoHelper.getFragment().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             drawVideoHelper.getFragment().onDestroy();
         }
     }

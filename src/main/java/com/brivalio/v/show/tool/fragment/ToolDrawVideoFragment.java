@@ -1,6 +1,7 @@
 package com.brivalio.v.show.tool.fragment;
 
 import android.os.Bundle;
+import androidx.lifecycle.Lifecycle;
 
 import com.garrilix.mvvm.base.BaseDbFragment;
 import com.brivalio.v.show.R;
@@ -47,8 +48,10 @@ public class ToolDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     public void onDestroy() {
         super.onDestroy();
         // Each override below runs the parent's own handling first, then forwards to the widget
-        // fragment only when both the helper and its fragment exist.
-        if(drawHelper !=null&& drawHelper.getFragment()!=null){
+        // fragment only when both the helper and its fragment exist. The child fragment manager
+        // destroys an attached one before this runs.
+        if(drawHelper !=null&& drawHelper.getFragment()!=null
+                && drawHelper.getFragment().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)){
             drawHelper.getFragment().onDestroy();
         }
     }

@@ -28,6 +28,7 @@ import unnamed.ApkDownloader;
 public class UpdateDialog extends BaseDialog implements MsgHandler.Callback {
     private UpdateInfoBean updateInfo = null;
     private ApkDownloader downloader;
+    private Thread downloadThread;
     private boolean cancelable = false;
     Context context;
     private LottieAnimationView animationView;
@@ -50,12 +51,13 @@ public class UpdateDialog extends BaseDialog implements MsgHandler.Callback {
      * after the start.
      */
     private void downloadApk(String url){
-        if (context==null||updateInfo ==null){
+        // A tap while the download runs starts no second one.
+        if (context==null||updateInfo ==null||(downloadThread!=null&&downloadThread.isAlive())){
             return;
         }
 
 
-        new Thread(new Runnable() {
+        downloadThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 if (context ==null){
@@ -69,7 +71,8 @@ public class UpdateDialog extends BaseDialog implements MsgHandler.Callback {
                 downloader.setIcon(R.mipmap.ic_launcher);
                 downloader.start();
             }
-        }).start();
+        });
+        downloadThread.start();
 
         if (updateInfo.getIs_force()!=1){
             dismissDialog();

@@ -129,10 +129,9 @@ class UserSignInBalanceDialog constructor(
                 //如果倒计时还没结束，则立即结束倒计时
                 EventCounter.getInstance().count(JlApp.instance, "continue_click")
                 // Running onFinish() early takes the same path as a natural finish, which also
-                // cancels the timer. With no timer (type other than 1, or no positive
-                // auto_jump_time) nothing happens here.
-                countDownTimer?.onFinish()
-                clickBtnListener.invoke(type!!)
+                // cancels the timer and reports the click. With no timer (type other than 1, or
+                // no positive auto_jump_time) the click is reported here.
+                countDownTimer?.onFinish() ?: clickBtnListener.invoke(type!!)
             }
         }
 
@@ -315,6 +314,12 @@ class UserSignInBalanceDialog constructor(
 
         showAmount()
         loadExpressAd()
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        // Each dialog is shown once; a dismissed one hears no more reminder events.
+        EventBus.getDefault().unregister(this)
     }
 
     override fun ᛳ() {

@@ -330,7 +330,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 ToastUtil.showToast("缺少该权限可能导致一键验证失败!")
             }
             // 无论是否授权，都调用开启验证码流程
-            startYiDunVerify(false,true)
+            startYiDunVerify(isGranted,true)
         }
         //首次进入判断易盾
         val hasPhonePermission = ContextCompat.checkSelfPermission(

@@ -11,6 +11,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.Glide;
@@ -794,7 +795,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             redPacketController.onDestroy();
         }
         super.onDestroy();
-        if (drawVideoFragment != null && drawVideoFragment.getFragment() != null) {
+        if (drawVideoFragment != null && drawVideoFragment.getFragment() != null
+                && drawVideoFragment.getFragment().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             drawVideoFragment.getFragment().onDestroy();
         }
         EventBus.getDefault().unregister(this);
@@ -850,12 +852,13 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     @Override
     public void onPause() {
-        isResumed = false;
         if (redPacketController != null) {
             redPacketController.hideView();
         }
         super.onPause();
+        // Cleared after setVideoPlayEnabled below, which acts only while isResumed is true.
         setVideoPlayEnabled(false);
+        isResumed = false;
         if (mDatabind.videoView.getController() != null) {
             mDatabind.videoView.getController().onDetach();
         }
@@ -893,8 +896,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     @Override
     public void onVideoResumed() {
+        isVideoPaused = false;
         if (redPacketController != null) {
-            isVideoPaused = false;
             redPacketController.setAnimStatus(1);
         }
     }
@@ -932,8 +935,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     @Override
     public void onVideoPaused() {
+        isVideoPaused = true;
         if (redPacketController != null) {
-            isVideoPaused = true;
             redPacketController.setAnimStatus(0);
         }
     }

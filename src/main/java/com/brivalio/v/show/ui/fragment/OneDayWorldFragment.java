@@ -316,8 +316,8 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                     mDatabind.ybProgress.setMax(taskListBean.getYb().getYb_len_num());
                     mDatabind.ybProgress.setProgress(taskListBean.getYb().getYb_len_num() - taskListBean.getYb().getYb_num());
                 }
-                mDatabind.refreshLayout.finishRefresh();
             }
+            mDatabind.refreshLayout.finishRefresh();
         });
     }
 

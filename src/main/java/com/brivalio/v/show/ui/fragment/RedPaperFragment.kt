@@ -361,7 +361,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     // A denial only warns; the flow continues either way.
                     ToastUtil.showToast("缺少该权限可能导致一键验证失败!")
                 }
-                onPhoneStatePermission(false, withDraw = true)
+                onPhoneStatePermission(isGranted, withDraw = true)
             }
         if (ContextCompat.checkSelfPermission(
                 mActivity,
@@ -408,7 +408,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             AdManager.getInstance().startPhoneVerify(activity)
         } else {
             // adShown limits startYiDunAuth to one call per fragment instance. If the check at
-            // view creation already ran it, the permission callback does nothing here.
+            // view creation already ran it, a denied permission does nothing here.
             if (!adShown) {
                 AdManager.getInstance().startYiDunAuth(activity, withDraw)
                 adShown = true

@@ -1,6 +1,7 @@
 package com.brivalio.v.show.ui.fragment
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.URLSpan
@@ -137,6 +138,44 @@ class WithdrawDepositFragmentTest {
         rp.click(R.id.tvWithdraw)
         await { dialog(R.id.tvToVideo) }
         await { rp.text(R.id.tvBalance).takeIf { it == "1.00" } }
+    }
+
+    private var answered: Any? = null
+
+    /** Answers the tab's next phone-state request. */
+    private fun answerPhoneState(granted: Boolean) {
+        val asked = await { shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } }
+        answered = asked
+        if (granted) shadowOf(activity.application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED))
+    }
+
+    @Test
+    fun cashPhoneCheckRunsWhicheverWayThePhoneStateIsAnswered() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE)
+        open(gold = 120000, yuanbao = 0)
+        val rp = tab<RedPaperFragment>()
+        rp.tier(2) // 5 yuan: 5 videos, a captcha and the phone check
+        assertEquals("绑定微信成功", toastAfter { rp.click(R.id.tvWithdraw) })
+        val adapter = rp.findViewById<RecyclerView>(R.id.rvRedPaper)!!.adapter as RedPaperAdapter
+        for (watched in 0..4) {
+            rp.tier(2)
+            rp.click(R.id.tvWithdraw)
+            watchVideo(R.id.ivToVideo)
+            await { adapter.data[2].dayVideo.takeIf { it == watched + 1 } }
+        }
+        // Refused: the one-tap check runs all the same and the money is paid.
+        rp.tier(2)
+        rp.click(R.id.tvWithdraw)
+        answerPhoneState(false)
+        await { rp.text(R.id.tvBalance).takeIf { it == "7.00" } }
+        dialog(R.id.ivClose)!!.performClick()
+        // Asked again and granted: the check runs and pays again.
+        rp.tier(2)
+        rp.click(R.id.tvWithdraw)
+        answerPhoneState(true)
+        await { rp.text(R.id.tvBalance).takeIf { it == "2.00" } }
     }
 
     @Test
