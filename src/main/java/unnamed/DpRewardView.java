@@ -259,6 +259,11 @@ public class DpRewardView implements View.OnClickListener {
             animator.cancel();
             animator = null;
         }
+        stopCountDown();
+        stopTipsCountdown();
+        if (lottieDrawable != null) {
+            lottieDrawable.cancelAnimation();
+        }
         try {
             removeRootView();
             LogUtil.i(TAG, "onDestroy removeView mRootLay ");
@@ -463,6 +468,8 @@ public class DpRewardView implements View.OnClickListener {
 
     private void addAnimationListener() {
         if (lottieDrawable == null) return;
+        // The drawable is reused, so the listener of the previous play goes first.
+        lottieDrawable.removeAllAnimatorListeners();
         lottieDrawable.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -680,11 +687,14 @@ public class DpRewardView implements View.OnClickListener {
                                 windowManager.addView(rootView, layoutParams);
                             }
                             // Layout updates are posted to the view's thread because this loop
-                            // runs on a background thread.
+                            // runs on a background thread. One that runs after hideView or
+                            // onDestroy finds no window manager and does nothing.
                             rootView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    windowManager.updateViewLayout(rootView, layoutParams);
+                                    if (windowManager != null) {
+                                        windowManager.updateViewLayout(rootView, layoutParams);
+                                    }
                                 }
                             });
                             // Kept so initWindow restores this position when the window is added

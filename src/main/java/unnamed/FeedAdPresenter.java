@@ -287,8 +287,8 @@ public class FeedAdPresenter {
         }
         showReported = false;
         // An ad is attached at most once per load. viewAttached is set when its view goes in and
-        // cleared only by loadAd, so a second showAd on the same ad takes the reload branch and
-        // drops it.
+        // cleared only when the next ad arrives, so a second showAd on the same ad takes the reload
+        // branch and drops it.
         if (cachedAd != null && !viewAttached) {
             currentAd = cachedAd;
             View view = null;
@@ -379,8 +379,6 @@ public class FeedAdPresenter {
                 .setMuted(true) // 静音
                 .setDownloadType(downloadType)
                 .build();
-        // Cleared before the request so the ad that arrives may be attached once.
-        viewAttached = false;
         LogUtil.d(tag, "adViewWidth==" + adViewWidth);
         unifiedAdLoader.loadAd(adSlot, new GMNativeAdLoadCallback() {
 
@@ -400,10 +398,19 @@ public class FeedAdPresenter {
                 if (cachedAds == null) {
                     cachedAds = new ArrayList<>();
                 }
-                // cachedAds gains every loaded ad; only the first of this batch becomes the ad to
-                // show.
+                // Earlier ads other than the one last put on screen are spent: they are destroyed
+                // and dropped. cachedAds gains every loaded ad; only the first of this batch
+                // becomes the ad to show.
+                for (GMNativeAd oldAd : new ArrayList<>(cachedAds)) {
+                    if (oldAd != currentAd) {
+                        oldAd.destroy();
+                        cachedAds.remove(oldAd);
+                    }
+                }
                 cachedAds.addAll(ads);
                 cachedAd = ads.get(0);
+                // Cleared only when a new ad arrives, so the ad already on screen is never attached twice.
+                viewAttached = false;
                 // pendingLoad is true only while a caller waits (showFeedAd or scheduleReload);
                 // otherwise the ad just waits in cachedAd. It is cleared before showAd so that a
                 // reload started from showAd can set it again.

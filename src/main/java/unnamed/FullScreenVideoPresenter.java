@@ -280,6 +280,9 @@ public class FullScreenVideoPresenter extends BasePresenter {
                 if ("baidu".equals(showGMAdEcpmInfo.getAdNetworkPlatformName())) {  // 百度
                     reportEcpm(showGMAdEcpmInfo.getAdNetworkRitId(), "百度", "全屏视频", "3", showGMAdEcpmInfo.getPreEcpm(), showGMAdEcpmInfo.getRequestId());
                 }
+                if ("526".equals(showGMAdEcpmInfo.getAdNetworkPlatformName()) || "ADpdd".equals(showGMAdEcpmInfo.getCustomAdNetworkPlatformName())) { //拼多多
+                    reportEcpm(showGMAdEcpmInfo.getAdNetworkRitId(), "拼多多", "全屏视频", "3", showGMAdEcpmInfo.getPreEcpm(), showGMAdEcpmInfo.getRequestId());
+                }
             }
         }
 
@@ -571,7 +574,11 @@ public class FullScreenVideoPresenter extends BasePresenter {
         //记录加载所用的Activity
         cacheActivity = activity;
 
-        // Each load replaces loadedAd, and showAd reads whatever instance is current.
+        // Each load replaces loadedAd, and showAd reads whatever instance is current. The one it
+        // replaces is destroyed unless it is the ad being shown.
+        if (loadedAd != null && loadedAd != showingAd) {
+            loadedAd.destroy();
+        }
         loadedAd = new GMFullVideoAd(activity, AdConfig.getFullVideoSlotId());
         // The download type is 1 only when KEY_AD_HE_GUI is stored as 1; any other value gives 0.
         int downloadType = mmkvStore.getInt("KEY_AD_HE_GUI", 0) == 1 ? 1 : 0;

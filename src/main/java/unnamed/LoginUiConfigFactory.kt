@@ -15,15 +15,16 @@ object LoginUiConfigFactory {
 
 
     /**
-     * The dialog takes 80% of the screen width and 60% of its height. Size is one tenth of the
-     * height left after the 48 high title bar, truncated by integer division. For a screen height
-     * of 2000, dialogHeight is 1200 and size is (1200 - 48) / 10 = 115.
+     * The dialog takes 80% of the screen width and 60% of its height, in dp as the dialog mode
+     * takes them. Size is one tenth of the height left after the 48 dp title bar, truncated by
+     * integer division. For a screen 800 dp high, dialogHeight is 480 and size is
+     * (480 - 48) / 10 = 43.
      */
     fun createLoginUiConfig(context: Context, listener: LoginUiHelper.CustomViewListener): UnifyUiConfig {
         // 按屏幕宽度设置比例 适配
-        val dialogWidth = (DisplayUtils.getScreenWidth(context) * 0.8).toInt()
+        val dialogWidth = (DisplayUtils.getScreenWidth(context) * 0.8 / context.resources.displayMetrics.density).toInt()
         // 按屏幕高度设置比例 适配
-        val dialogHeight = (DisplayUtils.getScreenHeight(context) * 0.6).toInt()
+        val dialogHeight = (DisplayUtils.getScreenHeight(context) * 0.6 / context.resources.displayMetrics.density).toInt()
         // 根据比例，设置top
         val size = (dialogHeight - 48) / 10
         // The tips text is added with a null listener, so it reports no taps to the caller.
@@ -69,7 +70,7 @@ object LoginUiConfigFactory {
         layoutParams_other.addRule(RelativeLayout.CENTER_HORIZONTAL)
         other_btn.layoutParams = layoutParams_other
      // The number, slogan, login button and other-phone link sit at size × 2 + 25, × 3 + 35, × 4 +
-     // 35 and × 6 + 25. For size 115 that gives 255, 380, 495 and 715. Keep these offsets
+     // 35 and × 6 + 25 dp. For size 43 that gives 111, 164, 207 and 283. Keep these offsets
      // increasing so the items stay stacked in that order. Drawable and animation names are passed
      // as strings, so renaming those resources breaks them without a compile error.
      return    UnifyUiConfig.Builder()

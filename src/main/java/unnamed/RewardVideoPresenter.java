@@ -145,6 +145,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     loadTryCount = 0;
                     if (pendingShow) {
                         dismissLoadingDialog();
+                        JlApp.instance.setRewardShowing(false);
                     }
                     EventCounter.getInstance().count(JlApp.instance, "count_reward_video_load_fail", loadAdError.code + loadAdError.message); //激励视频广告加载失败量
                 } else {
@@ -257,6 +258,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     ToastUtil.showToast("正在加载视频，请稍等");
                 } else {
                     pendingShow = false;
+                    JlApp.instance.setRewardShowing(false);
                     ToastUtil.showToast("状态准备未就绪，请稍后再试");
                 }
                 LogUtil.d(tag, "Video startLoadingTimeOut onFinish forceShow = " + forceShow);
@@ -299,6 +301,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 pendingShow = false;
                 ToastUtil.showToast("状态准备未就绪，请稍后再试");
                 dismissLoadingDialog();
+                JlApp.instance.setRewardShowing(false);
                 tryLoadAd();
             }
         };
@@ -342,6 +345,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     reportShowFallback();
                     dispatchRewardCallback();
                 }
+                JlApp.instance.setRewardShowing(false);
                 dismissLoadingDialog();
                 cancelTimeOutTimer();
             }
@@ -364,6 +368,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         // No dialog is created for a destroyed or finishing activity, so dismissLoadingDialog then
         // has nothing to dismiss.
         if (showActivity != null && !showActivity.isDestroyed() && !showActivity.isFinishing()) {
+            dismissLoadingDialog();
             loadingDialog = new LoadingDialog(showActivity, "加载中,请稍候...", false, true);
             loadingDialog.show();
             LogUtil.d(tag, "initDialog show 1");
@@ -420,7 +425,8 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
      */
     private void showRewardAd() {
         PlaybackManager.getInstance().pauseVideo();
-        // The showing flag set here is cleared only in dispatchRewardCallback.
+        // The showing flag set here is cleared by dispatchRewardCallback or by any end without a
+        // reward.
         JlApp.instance.setRewardShowing(true);
         if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             LogUtil.i(tag, "showRewardAd 设置缓存失效 loadSuccess = false");
@@ -593,6 +599,8 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                         reportVideoWatchFinish();
                         dispatchRewardCallback();
                     }
+                    // Closed without a verified reward: the next showRewardVideo may show again.
+                    JlApp.instance.setRewardShowing(false);
                     // Destroyed only after reportVideoWatchFinish, which reads showingRewardAd.
                     if (showingRewardAd != null) {
                         showingRewardAd.destroy();
@@ -608,6 +616,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                 @Override
                 public void onVideoError() {
                     LogUtil.d(tag, "onVideoError");
+                    JlApp.instance.setRewardShowing(false);
                     if (rewardCallback != null) {
                         rewardCallback.onRewardFailed("RewardVideoErrorFull");
                     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -154,6 +155,20 @@ class HomeDrawVideoFragmentTest {
         circle(R.id.contentLay).performClick()
         choose("立即领取")
         reward(R.id.tvRewardGold, "+0.05", "0.14元")
+    }
+
+    @Test
+    fun circleReleasedFromADragAsTheTabIsLeftIsBackOnReturn() {
+        open()
+        val c = circle(R.id.contentLay)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 250f, MotionEvent.ACTION_UP to 250f)) {
+            c.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 200f, 0))
+        }
+        Thread.sleep(100) // the circle slides to the nearer edge
+        main.activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_second
+        idleFor(1)
+        main.activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_main
+        assertEquals("0/3", circleText(R.id.progressNumTv))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.garrilix.splash.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -29,7 +30,10 @@ class OneDayWorldFragmentTest {
     }
 
     @After
-    fun tearDown() = main.close()
+    fun tearDown() {
+        GMMediationAdSdk.loadSucceeds = true
+        main.close()
+    }
 
     /** Watches [videos] feed videos (the tasks' progress), then opens the tasks tab. */
     private fun openTasks(videos: Int) {
@@ -121,7 +125,22 @@ class OneDayWorldFragmentTest {
         assertEquals("625个", b.yuanbaoTv.text.toString())
         assertEquals(1, b.ybProgress.progress)
 
-        repeat(9) { main.post("DshipingIndex/gerCircleYuanBao", "uid" to main.uid, "fc" to 0) }
+        // No ad to fill: the ad cached after that video still shows, the next claim gives up after
+        // three loads and 20 s, and once ads fill again a claim shows its video.
+        GMMediationAdSdk.loadSucceeds = false
+        val claim = {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps are taken again
+            b.tvClaimYb.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        }
+        claim()
+        await { b.ybNumTv.text.toString().takeIf { it == "8" } }
+        claim()
+        GMMediationAdSdk.loadSucceeds = true
+        claim()
+        await { b.ybNumTv.text.toString().takeIf { it == "7" } }
+
+        repeat(7) { main.post("DshipingIndex/gerCircleYuanBao", "uid" to main.uid, "fc" to 0) }
         pull(b.refreshLayout)
         await { b.ybNumTv.text.toString().takeIf { it == "0" } }
         assertEquals("元宝已领完，明天再来吧～", toastAfter { b.tvClaimYb.performClick() })
