@@ -47,7 +47,8 @@ public class ToolDrawVideoFragment
     public void onDestroy() {
         super.onDestroy();
         // The helper may not have produced a fragment yet, so each forward checks both the helper
-        // and its fragment. The child fragment manager destroys an attached one before this runs.
+        // and its fragment. The child fragment manager destroys, pauses and resumes an attached
+        // one itself.
         if (drawVideoHelper != null && drawVideoHelper.getFragment() != null
                 && drawVideoHelper.getFragment().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             drawVideoHelper.getFragment().onDestroy();
@@ -67,7 +68,7 @@ public class ToolDrawVideoFragment
     @Override
     public void onPause() {
         super.onPause();
-        if (drawVideoHelper != null && drawVideoHelper.getFragment() != null) {
+        if (drawVideoHelper != null && drawVideoHelper.getFragment() != null && !drawVideoHelper.getFragment().isAdded()) {
             drawVideoHelper.getFragment().onPause();
         }
     }
@@ -75,7 +76,7 @@ public class ToolDrawVideoFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (drawVideoHelper != null && drawVideoHelper.getFragment() != null) {
+        if (drawVideoHelper != null && drawVideoHelper.getFragment() != null && !drawVideoHelper.getFragment().isAdded()) {
             drawVideoHelper.getFragment().onResume();
         }
     }

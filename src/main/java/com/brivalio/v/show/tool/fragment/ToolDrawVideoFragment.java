@@ -49,7 +49,7 @@ public class ToolDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         super.onDestroy();
         // Each override below runs the parent's own handling first, then forwards to the widget
         // fragment only when both the helper and its fragment exist. The child fragment manager
-        // destroys an attached one before this runs.
+        // destroys, pauses and resumes an attached one itself.
         if(drawHelper !=null&& drawHelper.getFragment()!=null
                 && drawHelper.getFragment().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)){
             drawHelper.getFragment().onDestroy();
@@ -72,7 +72,7 @@ public class ToolDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     @Override
     public void onPause() {
         super.onPause();
-        if(drawHelper !=null&& drawHelper.getFragment()!=null){
+        if(drawHelper !=null&& drawHelper.getFragment()!=null && !drawHelper.getFragment().isAdded()){
             drawHelper.getFragment().onPause();
         }
     }
@@ -80,7 +80,7 @@ public class ToolDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     @Override
     public void onResume() {
         super.onResume();
-        if(drawHelper !=null&& drawHelper.getFragment()!=null){
+        if(drawHelper !=null&& drawHelper.getFragment()!=null && !drawHelper.getFragment().isAdded()){
             drawHelper.getFragment().onResume();
         }
     }
