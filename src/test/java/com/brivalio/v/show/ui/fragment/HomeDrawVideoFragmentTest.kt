@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -158,12 +159,16 @@ class HomeDrawVideoFragmentTest {
     }
 
     @Test
-    fun circleReleasedFromADragAsTheTabIsLeftIsBackOnReturn() {
+    fun draggedCircleTakesNoTapAndIsBackAfterTheTabIsLeftMidSlide() {
         open()
         val c = circle(R.id.contentLay)
+        ShadowToast.reset()
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 250f, MotionEvent.ACTION_UP to 250f)) {
-            c.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 200f, 0))
+            // The finger stays on the circle as it moves with it.
+            c.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 200f, 0).apply { offsetLocation(10f - x, 10f - 200f) })
         }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowToast.getTextOfLatestToast()) // a drag is no tap
         Thread.sleep(100) // the circle slides to the nearer edge
         main.activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_second
         idleFor(1)
