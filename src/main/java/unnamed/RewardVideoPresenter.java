@@ -599,7 +599,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                         reportVideoWatchFinish();
                         dispatchRewardCallback();
                     }
-                    // Closed without a verified reward: the next showRewardVideo may show again.
+                    // Closed, with a reward or without one: the next showRewardVideo may show again.
                     JlApp.instance.setRewardShowing(false);
                     // Destroyed only after reportVideoWatchFinish, which reads showingRewardAd.
                     if (showingRewardAd != null) {
