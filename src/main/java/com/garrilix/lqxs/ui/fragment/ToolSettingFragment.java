@@ -60,12 +60,12 @@ public class ToolSettingFragment extends BaseDbFragment<UserMeSettingModel, Tool
 
     protected void setStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(activity);
-        immersionBar.ᓫ();
-        immersionBar.ᘈ(true);
-        immersionBar.ৎ("#000000");
-        immersionBar.ᡧ("#000000");
-        immersionBar.ᒛ(true, 0.5f);
-        immersionBar.ഝ();
+        immersionBar.reset();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#000000");
+        immersionBar.navigationBarColor("#000000");
+        immersionBar.statusBarDarkFont(true, 0.5f);
+        immersionBar.init();
     }
     /**
      * Applies the current switch position to the reminder, then stores the same state so the next

@@ -189,11 +189,11 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
 
     protected void setStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(activity);
-        immersionBar.ᓫ();
-        immersionBar.ᘈ(true);
-        immersionBar.ৎ("#ffffff");
-        immersionBar.ᡧ("#ffffff");
-        immersionBar.ഝ();
+        immersionBar.reset();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     public void openAboutUs() {

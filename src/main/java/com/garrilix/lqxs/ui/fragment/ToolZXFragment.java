@@ -75,12 +75,12 @@ public class ToolZXFragment extends BaseDbFragment<UserMeSettingModel, ToolFragm
 
     protected void setStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(activity);
-        immersionBar.ᓫ();
-        immersionBar.ᘈ(true);
-        immersionBar.ৎ("#000000");
-        immersionBar.ᡧ("#000000");
-        immersionBar.ᒛ(true, 0.5f);
-        immersionBar.ഝ();
+        immersionBar.reset();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#000000");
+        immersionBar.navigationBarColor("#000000");
+        immersionBar.statusBarDarkFont(true, 0.5f);
+        immersionBar.init();
     }
 
     public void logout(){

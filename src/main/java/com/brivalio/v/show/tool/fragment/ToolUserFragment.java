@@ -232,8 +232,8 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
      */
     protected void initStatusBar() {
         ImmersionBar mImmersionBar = ImmersionBar.with(activity);
-        mImmersionBar.Ӵ();
-        mImmersionBar.ડ(true).Ӎ("#ffffff").တ("#ffffff");
-        mImmersionBar.ݷ();
+        mImmersionBar.reset();
+        mImmersionBar.fitsSystemWindows(true).statusBarColor("#ffffff").navigationBarColor("#ffffff");
+        mImmersionBar.init();
     }
 }

@@ -48,11 +48,11 @@ public class AboutUsFragment extends BaseDbFragment<UserMeSettingModel, Fragment
 
     protected void initStatusBar() {
         ImmersionBar.with(activity)
-            .Ӵ()
-            .ડ(true)
-            .Ӎ("#000000")
-            .တ("#000000")
-            .ଆ(true, 0.5f)
-            .ݷ();
+            .reset()
+            .fitsSystemWindows(true)
+            .statusBarColor("#000000")
+            .navigationBarColor("#000000")
+            .statusBarDarkFont(true, 0.5f)
+            .init();
     }
 }

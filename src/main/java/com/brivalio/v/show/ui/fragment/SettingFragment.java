@@ -103,11 +103,11 @@ public class SettingFragment extends BaseDbFragment<UserMeSettingModel, Fragment
      * */
     protected void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(activity);
-        immersionBar.Ӵ();
-        immersionBar.ડ(true);
-        immersionBar.Ӎ("#000000");
-        immersionBar.တ("#000000");
-        immersionBar.ଆ(true, 0.5f);
-        immersionBar.ݷ();
+        immersionBar.reset();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#000000");
+        immersionBar.navigationBarColor("#000000");
+        immersionBar.statusBarDarkFont(true, 0.5f);
+        immersionBar.init();
     }
 }

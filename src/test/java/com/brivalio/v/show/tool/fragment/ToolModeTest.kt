@@ -33,11 +33,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import unnamed.AdConfig
 import java.io.File
 
 /** Tool mode as the launcher opens it (ToolMainActivity), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class ToolModeTest {
     private val server = BackendServer.start(0)
     private var screen: ActivityController<ToolMainActivity>? = null
