@@ -1,7 +1,7 @@
 package com.garrilix.common.model.videoshow
 
 import com.google.gson.annotations.SerializedName
-import unnamed.ItemTyped
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * All parameters have defaults, so Kotlin adds a no-arg constructor; Gson uses it, so keys absent
@@ -32,7 +32,7 @@ data class ClockInModel(
             @SerializedName("name_text") var nameText: String = "",
             override var itemType: Int = 0,
             var spanSize:Int=1
-        )  : ItemTyped
+        )  : MultiItemEntity
 
         data class Jindu(
             @SerializedName("end") var end: Int = 0,

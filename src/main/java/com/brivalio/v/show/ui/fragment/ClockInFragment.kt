@@ -100,7 +100,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
             // only when it has at least two entries. Smaller responses leave the previous list on
             // screen, but the texts below still update.
             if (it.dakaList.size >= 2) {
-                clockInAdapter.ዱ(it.dakaList)
+                clockInAdapter.setList(it.dakaList)
                 clockInAdapter.data[clockInAdapter.data.size - 1].itemType = 1
                 clockInAdapter.data[clockInAdapter.data.size - 1].spanSize = 2
                 clockInAdapter.notifyDataSetChanged()

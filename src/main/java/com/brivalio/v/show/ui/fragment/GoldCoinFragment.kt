@@ -68,9 +68,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
         // This mirrors the first-item defaults set in createObserver, including the 0.3 rule; keep
         // both in step.
-        goldCoinAdapter.ګ { _, _, i ->
-            val data = goldCoinAdapter.ቫ()
-            val size: Int = goldCoinAdapter.ቫ().size
+        goldCoinAdapter.setOnItemClickListener { _, _, i ->
+            val data = goldCoinAdapter.data
+            val size: Int = goldCoinAdapter.data.size
             //选中的id
             selectedId = data[i].id.toString()
             //选中的金额
@@ -204,10 +204,10 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                             lastUserYbListJson = userYbList.toString()
 
                             val adapter = goldCoinAdapter
-                            adapter.ዱ(userYbList)
+                            adapter.setList(userYbList)
 
                             // 默认选中第一项
-                            adapter.ቫ()[0].isSelect = true
+                            adapter.data[0].isSelect = true
                             // Index 0 exists because the list was checked non-empty above. This
                             // assumes the adapter now holds that same list.
                             adapter.notifyDataSetChanged()

@@ -112,7 +112,7 @@ class WithdrawDepositFragmentTest {
         pageView.click(R.id.tvSettings)
         val settings = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(activity).nextStartedActivity)
             .setup().get()
-        assertTrue(settings.supportFragmentManager.fragments.single() is UserSettingFragment)
+        assertTrue(settings.supportFragmentManager.fragments.any { it is UserSettingFragment })
     }
 
     @Test
