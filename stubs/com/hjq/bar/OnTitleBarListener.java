@@ -1,12 +1,12 @@
-// Stand-in for TitleBar's OnTitleBarListener (com.hjq.bar): ი the left (back) part, ଣ the title, พ the right part.
+// Stand-in for TitleBar's OnTitleBarListener (com.hjq.bar): taps on the left (back) part, the title and the right part.
 package com.hjq.bar;
 
 import android.view.View;
 
 public interface OnTitleBarListener {
-    void ଣ(View view);
+    void onTitleClick(View view);
 
-    void ი(View view);
+    void onLeftClick(View view);
 
-    void พ(View view);
+    void onRightClick(View view);
 }

@@ -22,9 +22,9 @@ public class TitleBar extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.title});
         TextView left = part("‹", 1), title = part(a.getString(0), 3), right = part("", 1);
         a.recycle();
-        left.setOnClickListener(v -> { if (listener != null) listener.ი(v); });
-        title.setOnClickListener(v -> { if (listener != null) listener.ଣ(v); });
-        right.setOnClickListener(v -> { if (listener != null) listener.พ(v); });
+        left.setOnClickListener(v -> { if (listener != null) listener.onLeftClick(v); });
+        title.setOnClickListener(v -> { if (listener != null) listener.onTitleClick(v); });
+        right.setOnClickListener(v -> { if (listener != null) listener.onRightClick(v); });
     }
 
     private TextView part(CharSequence text, float weight) {

@@ -34,26 +34,14 @@ public class XPopup {
             return this;
         }
 
-        public Builder พ(boolean value) {
-            return dismissOnTouchOutside(value);
-        }
-
-        public Builder ԝ(boolean value) {
-            return dismissOnBackPressed(value);
-        }
-
-        public Builder ኧ(boolean value) {
-            return isDestroyOnDismiss(value);
-        }
-
         /** Popup width in px. */
-        public Builder ᆜ(int width) {
+        public Builder popupWidth(int width) {
             popupWidth = width;
             return this;
         }
 
         /** Height limit in px; the window already bounds the popup, so nothing more is done. */
-        public Builder ጅ(int height) {
+        public Builder maxHeight(int height) {
             return this;
         }
 
@@ -63,14 +51,6 @@ public class XPopup {
             popup.destroyOnDismiss = destroyOnDismiss;
             popup.popupWidth = popupWidth;
             return popup;
-        }
-
-        public BasePopupView ଣ(BasePopupView popup) {
-            return asCustom(popup);
-        }
-
-        public BasePopupView ᠪ(BasePopupView popup) {
-            return asCustom(popup);
         }
 
         public ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelBtnText,

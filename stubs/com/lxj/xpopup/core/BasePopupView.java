@@ -43,12 +43,8 @@ public class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
-    /** Creation hook, run right after onCreate(). */
-    protected void ঝ() {
-    }
-
     /** Runs after each show. */
-    protected void ᛳ() {
+    protected void onShow() {
     }
 
     protected void onDismiss() {
@@ -76,9 +72,8 @@ public class BasePopupView extends FrameLayout {
         if (!created) {
             created = true;
             onCreate();
-            ঝ();
         }
-        if (showing) ᛳ();
+        if (showing) onShow();
         return this;
     }
 
@@ -94,25 +89,13 @@ public class BasePopupView extends FrameLayout {
         onDismiss();
     }
 
-    public BasePopupView ס() {
-        return show();
-    }
-
-    public BasePopupView ᕙ() {
-        return show();
-    }
-
     /** Whether the popup is on screen. */
-    public boolean ᕩ() {
+    public boolean isShow() {
         return showing;
     }
 
-    public void ᕱ() {
-        dismiss();
-    }
-
     /** Whether the popup is closed (or not shown yet). */
-    public boolean Ꮳ() {
+    public boolean isDismiss() {
         return !showing;
     }
 }

@@ -24,20 +24,16 @@ class RefreshView(context: Context, attrs: AttributeSet? = null) : SwipeRefreshL
         setOnRefreshListener(OnRefreshListener(listener))
     }
 
-    fun ሽ(listener: OnRefreshListener) {
-        setOnRefreshListener(listener)
-    }
-
     fun finishRefresh() {
         isRefreshing = false
     }
 
     /** Ends the refresh after [delayed] ms. */
-    fun ቫ(delayed: Int, success: Boolean, noMoreData: Boolean?) {
-        ٿ(delayed)
+    fun finishRefresh(delayed: Int, success: Boolean, noMoreData: Boolean?) {
+        finishRefresh(delayed)
     }
 
-    fun ٿ(delayed: Int) {
+    fun finishRefresh(delayed: Int) {
         postDelayed({ isRefreshing = false }, delayed.toLong())
     }
 }

@@ -130,14 +130,14 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
             && !MmkvStore.getBoolean("KEY_NEW_USER_RED", false)
         ) {
             val xPopupBuilder = XPopup.Builder(this)
-            xPopupBuilder.พ(false)
-            xPopupBuilder.ԝ(false)
+            xPopupBuilder.dismissOnTouchOutside(false)
+            xPopupBuilder.dismissOnBackPressed(false)
             val dialogNewUserRedPacket = NewUserRedPacketDialog(
                 this,
                 AdConfig.userData
             )
-            xPopupBuilder.ଣ(dialogNewUserRedPacket)
-            dialogNewUserRedPacket.ס()
+            xPopupBuilder.asCustom(dialogNewUserRedPacket)
+            dialogNewUserRedPacket.show()
         }
     }
 
@@ -162,7 +162,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             ExitToRetainDialog(this, "确定退出当前APP吗？") {
                 finish()
-            }.ס()
+            }.show()
             return true
         }
         return super.onKeyUp(keyCode, event)

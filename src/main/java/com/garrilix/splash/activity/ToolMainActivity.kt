@@ -82,7 +82,7 @@ class ToolMainActivity : BaseDbActivity<MainViewModel, ActivityToolMainBinding>(
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             ExitToRetainDialog(this, "确定退出当前APP吗？") {
                 finish()
-            }.ס()
+            }.show()
             return true
         }
         return super.onKeyUp(keyCode, event)

@@ -624,14 +624,14 @@ class SignInHelper private constructor() : BindAliCallback {
         val position = event?.position
         when (position) {
             WatchVideoPosition.NEWER_SIGN_IN_VIDEO -> {
-                newerSignInDialog?.ᕱ()
+                newerSignInDialog?.dismiss()
                 LogHelper.log("签到调用3535", "")
                 // 开始提现
                 requestWithdraw()
             }
             WatchVideoPosition.SIGN_IN_BALANCE_VIDEO -> {
                 if (dailyGold == null && !signedFinish) return
-                balanceDialog?.ᕱ()
+                balanceDialog?.dismiss()
                 LogHelper.log("签到调用3636", "")
                 // 开始提现
                 if (signedFinish) {

@@ -87,20 +87,20 @@ class UserSignInBalanceDialog constructor(
 
             // Only one popup is tracked across all instances. A previous one is handled before the
             // new one replaces it in currentPopup.
-            if (currentPopup?.ᕩ() == true) {
-                currentPopup?.ᕱ()
+            if (currentPopup?.isShow() == true) {
+                currentPopup?.dismiss()
             }
             // Popup宽度为屏幕宽度减去50dp
             val builder = PopupUtil.builder(activity)
             // For example, a 1080 px wide screen at density 3 gives 1080 - 150 = 930 px.
             val screenWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 50f)
-            builder.ᆜ(screenWidth)
+            builder.popupWidth(screenWidth)
             val screenHeight = DisplayUtils.getScreenHeight(activity)
-            builder.ጅ(screenHeight)
+            builder.maxHeight(screenHeight)
             val popupView = UserSignInBalanceDialog(activity, fragment, type, amount, highlight, ruleUrl, extra,
                 { clickBtnListener(it) }, { closeListener(it) })
-            builder.ᠪ(popupView)
-            popupView.ᕙ()
+            builder.asCustom(popupView)
+            popupView.show()
             currentPopup = popupView
 
             return currentPopup
@@ -122,7 +122,7 @@ class UserSignInBalanceDialog constructor(
                 ReminderHelper().setReminder(39321, mActivity, fragment, true)
             } else if (type == 3) {
                 //关闭
-                ᕱ()
+                dismiss()
                 clickBtnListener.invoke(type!!)
             } else {
                 //继续提现
@@ -165,7 +165,7 @@ class UserSignInBalanceDialog constructor(
                 cancelTimer()
             }
             closeListener.invoke(type!!)
-            ᕱ()
+            dismiss()
         }
     }
 
@@ -217,7 +217,7 @@ class UserSignInBalanceDialog constructor(
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
                 // Dialog已关闭时不再处理
-                if (Ꮳ()) {
+                if (isDismiss()) {
                     return
                 }
                 // 标识已被用户主动点击关闭时，执行onFinish()
@@ -231,11 +231,11 @@ class UserSignInBalanceDialog constructor(
 
             override fun onFinish() {
                 // Dialog已关闭时不再处理
-                if (Ꮳ()) {
+                if (isDismiss()) {
                     return
                 }
                 binding?.tvCountDownNum?.gone()
-                ᕱ()
+                dismiss()
                 cancelTimer()
                 //主动关闭事件拥有更高优先级
                 if (!closedByUser) {
@@ -264,7 +264,7 @@ class UserSignInBalanceDialog constructor(
         )
         // Close code 2 is reported whether or not the reminder was added.
         closeListener.invoke(2)
-        ᕱ()
+        dismiss()
     }
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
@@ -272,8 +272,8 @@ class UserSignInBalanceDialog constructor(
         LogUtil.log("焦点状态222", "onWindowFocusChanged  $hasWindowFocus")
     }
 
-    override fun ঝ() {
-        super.ঝ()
+    override fun onCreate() {
+        super.onCreate()
         // EventBus rejects registering the same subscriber twice, so this check keeps repeated
         // calls from failing.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -322,8 +322,8 @@ class UserSignInBalanceDialog constructor(
         EventBus.getDefault().unregister(this)
     }
 
-    override fun ᛳ() {
-        super.ᛳ()
+    override fun onShow() {
+        super.onShow()
         // Only type 1 has an auto-jump countdown.
         if (type == 1) {
             startAutoJumpTimer()

@@ -59,15 +59,15 @@ class SMSVerificationFragment :
         StatusBarHelper.setStatusBarDarkText(activity)
         countDownTimer = VerifyCodeTimer(mDatabind.tvSendCode, 60)
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ଣ(v: View?) {
+            override fun onTitleClick(v: View?) {
             }
 
             // Back button of the title bar closes the screen
-            override fun ი(v: View?) {
+            override fun onLeftClick(v: View?) {
                 activity?.finish()
             }
 
-            override fun พ(v: View?) {
+            override fun onRightClick(v: View?) {
             }
         }
         )

@@ -111,12 +111,12 @@ class WithdrawDepositFragment :
 
         val view: BasePopupView = DepositSuccessDialog(activity)
         XPopup.Builder(activity).apply {
-            พ(false)
-            ԝ(false)
-            ኧ(true)
+            dismissOnTouchOutside(false)
+            dismissOnBackPressed(false)
+            isDestroyOnDismiss(true)
             asCustom(view)
         }
-        view.ס()
+        view.show()
     }
 
     private fun onVideoDepositList(isSuccess: Boolean?) {

@@ -65,7 +65,7 @@ public class WithdrawalRecordFragment extends BaseDbFragment<OneDayWorldViewMode
                 }
                 // Called on every accepted result, empty or not, so each request ends with this
                 // refresh-layout call.
-                mDatabind.refreshLayout.ቫ(1500, true, null);
+                mDatabind.refreshLayout.finishRefresh(1500, true, null);
             }
         });
     }
@@ -78,7 +78,7 @@ public class WithdrawalRecordFragment extends BaseDbFragment<OneDayWorldViewMode
         initStatusBar();
         // The first load happens here. Later loads come from pull-to-refresh through loadRecords.
         mViewModel.requestWithdrawal();
-        mDatabind.refreshLayout.ሽ(this::onRefresh);
+        mDatabind.refreshLayout.setOnRefreshListener(this::onRefresh);
         mDatabind.recordList.setOnClickItemListener(this);
     }
 
@@ -102,9 +102,9 @@ public class WithdrawalRecordFragment extends BaseDbFragment<OneDayWorldViewMode
      * */
     private void loadRecords(boolean showProgress) {
         if (showProgress) {
-            mDatabind.refreshLayout.ቫ(1000, false, null);
+            mDatabind.refreshLayout.finishRefresh(1000, false, null);
         } else {
-            mDatabind.refreshLayout.ٿ(1000);
+            mDatabind.refreshLayout.finishRefresh(1000);
         }
         // The new list arrives through the observer registered in initData.
         mViewModel.requestWithdrawal();
