@@ -16,31 +16,31 @@ import unnamed.UserManager
 
 class HomeDrawVideoViewModel :BaseViewModel(){
 
-   var pageTitle = MutableLiveData<String?>()
+   var yuanBaoTotal = MutableLiveData<String?>()
 
-   var shareText= MutableLiveData<String?>()
+   var goldTotal= MutableLiveData<String?>()
 
-   var videoUrl= MutableLiveData<String?>()
+   var ybCountdown= MutableLiveData<String?>()
 
-   var circleFlag= MutableLiveData<Boolean?>()
+   var ybRewardShown= MutableLiveData<Boolean?>()
 
-   var inviteCode= MutableLiveData<String?>()
+   var rewardGold= MutableLiveData<String?>()
 
    var shareUrl= MutableLiveData<String?>()
 
-   var errorMsg= MutableLiveData<String?>("")
+   var goldTip= MutableLiveData<String?>("")
 
-   var redPacketFlag= MutableLiveData<Boolean?>()
+   var goldTipShown= MutableLiveData<Boolean?>()
 
-   var toastText= MutableLiveData<String?>("")
+   var ybTip= MutableLiveData<String?>("")
 
-   var loadingFlag= MutableLiveData<Boolean?>()
+   var ybTipShown= MutableLiveData<Boolean?>()
 
    var failedType= MutableLiveData<FailedTypeBean>()
 
    var homePage= MutableLiveData<HomePageBean>()
 
-   var yuanBao= MutableLiveData<String?>()
+   var rewardYuanBao= MutableLiveData<String?>()
 
    var circleYuanBao= MutableLiveData<HomeCircleRedBean>()
 

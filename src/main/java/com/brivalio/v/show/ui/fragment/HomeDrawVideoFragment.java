@@ -222,13 +222,13 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         }
         String gold = MoneyUtil.format(homePageBean.getGold());
         String yuanBao = MoneyUtil.format(homePageBean.getYbgold());
-        mViewModel.getShareText().setValue(gold + homePageBean.getGold_dan_wei());
-        mViewModel.getPageTitle().setValue(yuanBao + homePageBean.getYbgold_dan_wei());
-        mViewModel.getCircleFlag().setValue((homePageBean.getIs_view() == 1));
-        mViewModel.getRedPacketFlag().setValue(!TextUtils.isEmpty(homePageBean.getGl_tixian()));
-        mViewModel.getErrorMsg().setValue(!TextUtils.isEmpty(homePageBean.getGl_tixian()) ? homePageBean.getGl_tixian() : "");
-        mViewModel.getLoadingFlag().setValue(!TextUtils.isEmpty(homePageBean.getYb_tixian()));
-        mViewModel.getToastText().setValue(!TextUtils.isEmpty(homePageBean.getYb_tixian()) ? homePageBean.getYb_tixian() : "");
+        mViewModel.getGoldTotal().setValue(gold + homePageBean.getGold_dan_wei());
+        mViewModel.getYuanBaoTotal().setValue(yuanBao + homePageBean.getYbgold_dan_wei());
+        mViewModel.getYbRewardShown().setValue((homePageBean.getIs_view() == 1));
+        mViewModel.getGoldTipShown().setValue(!TextUtils.isEmpty(homePageBean.getGl_tixian()));
+        mViewModel.getGoldTip().setValue(!TextUtils.isEmpty(homePageBean.getGl_tixian()) ? homePageBean.getGl_tixian() : "");
+        mViewModel.getYbTipShown().setValue(!TextUtils.isEmpty(homePageBean.getYb_tixian()));
+        mViewModel.getYbTip().setValue(!TextUtils.isEmpty(homePageBean.getYb_tixian()) ? homePageBean.getYb_tixian() : "");
 
         // After this block the local countdowns always equal the server values. A refresh in the
         // middle of a countdown restarts it from the server's number.
@@ -240,7 +240,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         }
 
         if (homePageBean.getIs_view() == 1) {
-            mViewModel.getVideoUrl().setValue(TimeFormatter.format(ybRewardCountdown));
+            mViewModel.getYbCountdown().setValue(TimeFormatter.format(ybRewardCountdown));
         }
         startCountdownTimer();
 
@@ -388,10 +388,10 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                         if (ybRewardCountdown > 0
                                 && homePageBean.getIs_view() == 1) {
                             ybRewardCountdown--;
-                            mViewModel.getVideoUrl().setValue(TimeFormatter.format(ybRewardCountdown));
+                            mViewModel.getYbCountdown().setValue(TimeFormatter.format(ybRewardCountdown));
                             if (ybRewardCountdown <= 0) {
-                                mViewModel.getVideoUrl().setValue("00:00");
-                                mViewModel.getCircleFlag().setValue(false);
+                                mViewModel.getYbCountdown().setValue("00:00");
+                                mViewModel.getYbRewardShown().setValue(false);
                                 HandlerUtils.postDelayed(new DelayTask() {
                                     @Override
                                     public void run() {
@@ -658,8 +658,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                         redPacketController.setAnimStatus(-1);
                     }
                     redId = "";
-                    mViewModel.getInviteCode().setValue("+" + data.getGold());
-                    mViewModel.getYuanBao().setValue("+" + data.getYb());
+                    mViewModel.getRewardGold().setValue("+" + data.getGold());
+                    mViewModel.getRewardYuanBao().setValue("+" + data.getYb());
                     startRewardAnimation(2);
                 }
             }
@@ -680,7 +680,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                     if (redPacketController != null) {
                         redPacketController.setAnimStatus(-1);
                     }
-                    mViewModel.getInviteCode().setValue("+" + data.getGold());
+                    mViewModel.getRewardGold().setValue("+" + data.getGold());
                     startRewardAnimation(0);
                 } else {
                     if (redPacketController != null) {
@@ -708,7 +708,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 if (mViewModel == null) {
                     return;
                 }
-                mViewModel.getYuanBao().setValue("+" + data.getYb());
+                mViewModel.getRewardYuanBao().setValue("+" + data.getYb());
                 startRewardAnimation(1);
             }
         });
@@ -743,7 +743,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
                 setVideoPlayEnabled(true);
                 // Stored in MMKV so the new-user red packet state lasts across launches.
                 MmkvStore.INSTANCE.putBoolean("KEY_NEW_USER_RED", true);
-                mViewModel.getInviteCode().setValue("+" + data.getHongbao_gold());
+                mViewModel.getRewardGold().setValue("+" + data.getHongbao_gold());
                 startRewardAnimation(3);
             }
         });
