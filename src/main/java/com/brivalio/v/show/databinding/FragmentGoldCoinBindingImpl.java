@@ -100,20 +100,20 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding {
       mDirtyFlags = 0;
     }
     RedPaperViewModel vm = mVm;
-    LiveData<String> vmYbNum = vm != null ? vm.getWechatName() : null;
+    LiveData<String> vmYbNum = vm != null ? vm.getBalanceText() : null;
     updateLiveDataRegistration(0, vmYbNum);
     TextViewBindingAdapter.setText(tvYbNum, vmYbNum != null ? vmYbNum.getValue() : null);
-    LiveData<String> vmYbToYuan = vm != null ? vm.getWechatNickname() : null;
+    LiveData<String> vmYbToYuan = vm != null ? vm.getBalanceEquivalentText() : null;
     updateLiveDataRegistration(1, vmYbToYuan);
     TextViewBindingAdapter.setText(tvYbToYuan, vmYbToYuan != null ? vmYbToYuan.getValue() : null);
-    LiveData<Boolean> vmWechat = vm != null ? vm.isLoading() : null;
+    LiveData<Boolean> vmWechat = vm != null ? vm.isWechatSelected() : null;
     updateLiveDataRegistration(2, vmWechat);
     tvWechat.setSelected(safeUnbox(vmWechat != null ? vmWechat.getValue() : null));
     tvAlipay.setSelected(!safeUnbox(vmWechat != null ? vmWechat.getValue() : null));
-    LiveData<Boolean> vmReady = vm != null ? vm.isReady() : null;
-    updateLiveDataRegistration(3, vmReady);
-    tvPay.setEnabled(safeUnbox(vmReady != null ? vmReady.getValue() : null));
-    LiveData<String> vmRulesUrl = vm != null ? vm.getHeadImgUrl() : null;
+    LiveData<Boolean> vmWithdrawEnabled = vm != null ? vm.isWithdrawEnabled() : null;
+    updateLiveDataRegistration(3, vmWithdrawEnabled);
+    tvPay.setEnabled(safeUnbox(vmWithdrawEnabled != null ? vmWithdrawEnabled.getValue() : null));
+    LiveData<String> vmRulesUrl = vm != null ? vm.getYbRulesUrl() : null;
     updateLiveDataRegistration(4, vmRulesUrl);
     String rulesUrl = vmRulesUrl != null ? vmRulesUrl.getValue() : null;
     tvRules.setText(rulesUrl == null ? "提现规则" : Html.fromHtml("<a href=\"" + rulesUrl + "\">提现规则</a>", Html.FROM_HTML_MODE_COMPACT));

@@ -21,23 +21,23 @@ import unnamed.MmkvStore
  */
 class RedPaperViewModel : BaseViewModel() {
 
-    val isLoading : MutableLiveData<Boolean> = MutableLiveData()
+    val isWechatSelected : MutableLiveData<Boolean> = MutableLiveData()
 
-    val isReady: MutableLiveData<Boolean> = MutableLiveData()
+    val isWithdrawEnabled: MutableLiveData<Boolean> = MutableLiveData()
 
     var verifyResult : MutableLiveData<YiDunVerifyModel.Result> = MutableLiveData()
 
-    val wechatName : MutableLiveData<String> = MutableLiveData()
+    val balanceText : MutableLiveData<String> = MutableLiveData()
 
-    val wechatNickname : MutableLiveData<String> = MutableLiveData()
+    val balanceEquivalentText : MutableLiveData<String> = MutableLiveData()
 
-    val wechatAuthCode : MutableLiveData<String> = MutableLiveData()
+    val aliPayAuthInfo : MutableLiveData<String> = MutableLiveData()
 
     val gender : MutableLiveData<Int> = MutableLiveData()
 
-    val headImgUrl : MutableLiveData<String> = MutableLiveData()
+    val ybRulesUrl : MutableLiveData<String> = MutableLiveData()
 
-    val aliPayName : MutableLiveData<String> = MutableLiveData()
+    val goldRulesUrl : MutableLiveData<String> = MutableLiveData()
 
     val withdrawTip : MutableLiveData<String> = MutableLiveData()
 
@@ -45,20 +45,20 @@ class RedPaperViewModel : BaseViewModel() {
 
     val aliPayAuthStr : MutableLiveData<String> = MutableLiveData()
 
-    val isAliPayBound : MutableLiveData<Boolean> = MutableLiveData()
+    val isAdIncomeShown : MutableLiveData<Boolean> = MutableLiveData()
 
-    val isWechatBound : MutableLiveData<Boolean> = MutableLiveData()
+    val isWithdrawUnlocked : MutableLiveData<Boolean> = MutableLiveData()
 
     val withdrawButtonText : MutableLiveData<String> = MutableLiveData()
 
-    val isYdBound : MutableLiveData<Boolean> = MutableLiveData()
+    val isAdTaskDone : MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Starting values, shown before any request returns.
      */
     init {
-        isLoading.value = true
-        isReady.value = true
+        isWechatSelected.value = true
+        isWithdrawEnabled.value = true
         todayWithdrawTip.value = "今日已有0人提现"
         withdrawButtonText.value = "去提现"
     }
@@ -174,7 +174,7 @@ class RedPaperViewModel : BaseViewModel() {
             SuccessOnlyCallback<ALiAuthModel.Result> {
                 // A null result leaves the current value untouched.
                 if (it != null) {
-                    wechatAuthCode.value = it.authStr
+                    aliPayAuthInfo.value = it.authStr
                 }
             }
         )

@@ -82,18 +82,18 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             needPhoneVerify = data[i].isVerifyPhone == 1
             // 金额小于 0.3
             if (data[i].money < 0.3) {
-                // A tier under 0.3 forces Alipay and clears isReady. lowBalanceFlag records that
-                // the switch was forced by the amount.
-                mViewModel.isLoading.value = false
-                mViewModel.isReady.value = false
+                // A tier under 0.3 forces Alipay and clears isWithdrawEnabled. lowBalanceFlag records
+                // that the switch was forced by the amount.
+                mViewModel.isWechatSelected.value = false
+                mViewModel.isWithdrawEnabled.value = false
                 lowBalanceFlag = true
             } else {
                 // WeChat is restored only when leaving a forced low tier; otherwise the user's own
                 // wallet choice is kept.
                 if (lowBalanceFlag) {
-                    mViewModel.isLoading.value = true
+                    mViewModel.isWechatSelected.value = true
                 }
-                mViewModel.isReady.value = true
+                mViewModel.isWithdrawEnabled.value = true
                 lowBalanceFlag = false
             }
             // Only one tier is selected: all flags are cleared before the tapped one is set, then
@@ -108,13 +108,12 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     inner class PayClickHandler {
         fun selectWechat() {
-            // isLoading doubles as the wallet choice. True means WeChat (wallet type "1") and
-            // false means Alipay (wallet type "2"), and every withdrawal reads it.
-            mViewModel.isLoading.value = true
+            // True sends wallet type "1" (WeChat), false "2" (Alipay); every withdrawal reads it.
+            mViewModel.isWechatSelected.value = true
         }
 
         fun selectAlipay() {
-            mViewModel.isLoading.value = false
+            mViewModel.isWechatSelected.value = false
         }
 
 
@@ -133,7 +132,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 return
             } else {
                 // 选择了微信
-                if (mViewModel.isLoading.value == true) {
+                if (mViewModel.isWechatSelected.value == true) {
                     //判断是否微信登录
                     if (!MmkvStore.getBoolean("IS_SUCCESS_WECHAT")
                         && appEvents().wechatLogin.value != true
@@ -174,7 +173,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                     requestPhonePermission()
                 }else{
                     // 验证通过后，执行提现
-                    val walletType = if (mViewModel.isLoading.value == true) "1" else "2"
+                    val walletType = if (mViewModel.isWechatSelected.value == true) "1" else "2"
                     mViewModel.requestWithdrawDeposit("2", selectedId, walletType, "")
                     lastUserYbListJson = ""
                 }
@@ -191,9 +190,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                 if (userYbList.isNotEmpty()) {
                     with(mViewModel) {
                         verifyCaptcha = result.isVerifyCaptcha
-                        wechatName.value = result.userYbNum
-                        wechatNickname.value = "≈${result.ybToYuan}元"
-                        headImgUrl.value = result.ybGuiZeUrl
+                        balanceText.value = result.userYbNum
+                        balanceEquivalentText.value = "≈${result.ybToYuan}元"
+                        ybRulesUrl.value = result.ybGuiZeUrl
                         ybToYuanRate = result.ybToYuan.toDouble()
                         payNum = result.payNum2
 
@@ -223,14 +222,14 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
                             // 金额小于 0.3 时的处理
                             if (userYbList[0].money < 0.3) {
-                                isLoading.value = false
-                                isReady.value = false
+                                isWechatSelected.value = false
+                                isWithdrawEnabled.value = false
                                 lowBalanceFlag = true
                             } else {
                                 if (lowBalanceFlag) {
-                                    isLoading.value = true
+                                    isWechatSelected.value = true
                                 }
-                                isReady.value = true
+                                isWithdrawEnabled.value = true
                                 lowBalanceFlag = false
                             }
 
@@ -255,7 +254,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         }
 
         // 监听微信授权码
-        mViewModel.wechatAuthCode.observe(viewLifecycleOwner) { code ->
+        mViewModel.aliPayAuthInfo.observe(viewLifecycleOwner) { code ->
             if (!isFragmentInvalid()) ThirdPartyShare.getInstance().loginWechat(code, activity)
         }
 
@@ -273,7 +272,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         appEvents().ydBound.observeInFragment(this) {
             // 未设置 IS_RED_PAPER_WITH_DRAW 标志时直接提交提现
             if (!MmkvStore.getBoolean("IS_RED_PAPER_WITH_DRAW")) {
-                val walletType = if (mViewModel.isLoading.value == true) "1" else "2"
+                val walletType = if (mViewModel.isWechatSelected.value == true) "1" else "2"
                 mViewModel.requestWithdrawDeposit("2", selectedId, walletType, "")
                 lastUserYbListJson = ""
             }
@@ -439,7 +438,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
      *最终提交支付
      */
     private fun submitPayment() {
-        val walletType = if (mViewModel.isLoading.value == true) "1" else "2"
+        val walletType = if (mViewModel.isWechatSelected.value == true) "1" else "2"
         mViewModel.requestWithdrawDeposit("2", selectedId, walletType, "")
         // Clearing the cached list text makes the next redPaper event rebuild the list and
         // reselect the first tier, even if its content is unchanged.

@@ -66,12 +66,11 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     inner class ClickHandler {
         //微信/支付宝 切换
         fun onWechatSelected() {
-            // isLoading is the channel flag, not a progress state; true selects WeChat.
-            mViewModel.isLoading.value = true
+            mViewModel.isWechatSelected.value = true
         }
 
         fun onAlipaySelected() {
-            mViewModel.isLoading.value = false
+            mViewModel.isWechatSelected.value = false
         }
 
         //广告收益
@@ -88,7 +87,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 return
             }
             //未解锁提现
-            if (mViewModel.isWechatBound.value == false) {
+            if (mViewModel.isWithdrawUnlocked.value == false) {
                 // The server's explanation text is matched exactly. With that text, only a toast
                 // is shown; any other locked state offers the unlock video.
                 if (explText == "明日登录解锁") {
@@ -109,7 +108,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 return
             }
             //未授权时先授权
-            if (mViewModel.isLoading.value == true) {
+            if (mViewModel.isWechatSelected.value == true) {
                 // Either the stored flag or the in-memory success counts as already authorized.
                 if (!MmkvStore.getBoolean("IS_SUCCESS_WECHAT", false) && appEvents().wechatLogin.value != true) {
                     WechatLoginManager.getInstance().login(activity)
@@ -141,7 +140,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 withdrawId = data[position].withdrawId
                 withdrawType = data[position].type
                 money = data[position].money
-                mViewModel.isWechatBound.value = data[position].showMoney
+                mViewModel.isWithdrawUnlocked.value = data[position].showMoney
                 explText = data[position].explText
                 verifyPhone = data[position].isVerifyPhone == 1
                 captchaId = data[position].captchaId
@@ -165,7 +164,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     }
 
     private fun updateWithdrawText() {
-        if (mViewModel.isWechatBound.value == false) {
+        if (mViewModel.isWithdrawUnlocked.value == false) {
             // The same exact text match as in onWithdrawClick decides the button label.
             mViewModel.withdrawButtonText.value = if (explText == "明日登录解锁") {
                 explText
@@ -182,14 +181,14 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         // remembers that, so going back to 0.3 or more restores WeChat, e.g. tapping 0.1 then 1.0
         // ends on WeChat.
         if (money < 0.3) {
-            mViewModel.isLoading.value = false
-            mViewModel.isReady.value = false
+            mViewModel.isWechatSelected.value = false
+            mViewModel.isWithdrawEnabled.value = false
             belowThreshold = true
         } else {
             if (belowThreshold) {
-                mViewModel.isLoading.value = true
+                mViewModel.isWechatSelected.value = true
             }
-            mViewModel.isReady.value = true
+            mViewModel.isWithdrawEnabled.value = true
             belowThreshold = false
         }
     }
@@ -219,16 +218,16 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             if (!isFragmentInvalid()) {
                 if (it.lList.userGoldList.isNotEmpty()) {
                     verifyCaptcha = it.isVerifyCaptcha
-                    mViewModel.wechatName.value = it.goldToYuan
+                    mViewModel.balanceText.value = it.goldToYuan
                     goldToYuan = it.goldToYuan.toDouble()
-                    mViewModel.wechatNickname.value = "≈" + it.userGoldNum + "个"
-                    mViewModel.aliPayName.value = it.glGuiZeUrl
+                    mViewModel.balanceEquivalentText.value = "≈" + it.userGoldNum + "个"
+                    mViewModel.goldRulesUrl.value = it.glGuiZeUrl
                     mViewModel.todayWithdrawTip.value = "今日已有" + it.tiXianTaDayNum + "人提现"
-                    mViewModel.isAliPayBound.value = it.sjtxSwitch
-                    // Once isYdBound is true locally (after the withdraw video reward), a later
+                    mViewModel.isAdIncomeShown.value = it.sjtxSwitch
+                    // Once isAdTaskDone is true locally (after the withdraw video reward), a later
                     // server value cannot turn it back to false.
-                    if (mViewModel.isYdBound.value != true) {
-                        mViewModel.isYdBound.value = it.sjtxToday
+                    if (mViewModel.isAdTaskDone.value != true) {
+                        mViewModel.isAdTaskDone.value = it.sjtxToday
                     }
                     sjtxToday = it.sjtxToday
                     payNum = it.payNum1
@@ -243,7 +242,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                         withdrawId = it.lList.userGoldList[0].withdrawId
                         withdrawType = it.lList.userGoldList[0].type
                         money = it.lList.userGoldList[0].money
-                        mViewModel.isWechatBound.value = it.lList.userGoldList[0].showMoney
+                        mViewModel.isWithdrawUnlocked.value = it.lList.userGoldList[0].showMoney
                         explText = it.lList.userGoldList[0].explText
                         verifyPhone = it.lList.userGoldList[0].isVerifyPhone == 1
                         captchaId = it.lList.userGoldList[0].captchaId
@@ -269,7 +268,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 )
             }
         }
-        mViewModel.wechatAuthCode.observe(viewLifecycleOwner) {
+        mViewModel.aliPayAuthInfo.observe(viewLifecycleOwner) {
             if (!isFragmentInvalid()) {
                 ThirdPartyShare.getInstance().loginWechat(it, activity)
             }
@@ -429,9 +428,8 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     }
 
     private fun requestWithdraw() {
-        // isLoading doubles as the payout channel flag: true is WeChat (sent as "1"), false is
-        // Alipay (sent as "2").
-        val channel: Int = if (mViewModel.isLoading.value == true) {
+        // Payout channel: WeChat is sent as "1", Alipay as "2".
+        val channel: Int = if (mViewModel.isWechatSelected.value == true) {
             1
         } else {
             2
@@ -457,7 +455,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             // 16000 must match the id passed to showRewardVideo, or rewards are ignored.
             if (event.type == 16000) {
                 if (event.rewardType == AdRewardEvent.WITHDRAW) {
-                    mViewModel.isYdBound.value = true
+                    mViewModel.isAdTaskDone.value = true
                     appEvents().videoDepositList.value = true
                 } else if (event.rewardType == AdRewardEvent.VIDEO_WATCHED) {
                     dayVideoCount++
