@@ -13,11 +13,11 @@ class ClockInViewModel:BaseViewModel() {
     var clockInResult = MutableLiveData<ClockInModel.Result>()
     var rewardResult = MutableLiveData<ClockInRewardModel.Result>()
     val nowStatus = MutableLiveData<Int>()
-    val rewardId = MutableLiveData<String>()
-    val toastMessage = MutableLiveData<String>()
-    val clockInTip = MutableLiveData<String>()
-    val clockInDays = MutableLiveData<Int>()
-    val shareText= MutableLiveData<String>()
+    val streakText = MutableLiveData<String>()
+    val todayCountText = MutableLiveData<String>()
+    val progressText = MutableLiveData<String>()
+    val progressPercent = MutableLiveData<Int>()
+    val checkInButtonText= MutableLiveData<String>()
 
     fun requestVideoClockInList() {
         createRepository().getVideoClockInList(SuccessOnlyCallback {

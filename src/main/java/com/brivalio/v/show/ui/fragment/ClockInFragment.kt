@@ -108,12 +108,12 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                     clockInAdapter.data[position].spanSize
                 }
             }
-            mViewModel.rewardId.value = "已经连续打卡 ${it.lXDaka} 天"
-            mViewModel.toastMessage.value = "今日已有 ${it.successNum} 人打卡成功"
-            mViewModel.clockInTip.value = "${it.jindu.start}/${it.jindu.end}"
+            mViewModel.streakText.value = "已经连续打卡 ${it.lXDaka} 天"
+            mViewModel.todayCountText.value = "今日已有 ${it.successNum} 人打卡成功"
+            mViewModel.progressText.value = "${it.jindu.start}/${it.jindu.end}"
             // This is an integer percentage, truncated: start 3 with end 7 gives 300 / 7 = 42. It
             // relies on jindu.end being non-zero.
-            mViewModel.clockInDays.value = (it.jindu.start * 100 / it.jindu.end)
+            mViewModel.progressPercent.value = (it.jindu.start * 100 / it.jindu.end)
             // Stays -1 until the first list response arrives, so reward requests are skipped until
             // then.
             nowId = it.isNowId
@@ -143,17 +143,17 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
         mViewModel.nowStatus.observe(viewLifecycleOwner) {
             when (it) {
                 0 -> {
-                    mViewModel.shareText.value = "去打卡"
+                    mViewModel.checkInButtonText.value = "去打卡"
                     mDatabind.tvCheckIn.setBackgroundResource(R.drawable.shape_go_clock_in)
                 }
 
                 1 -> {
-                    mViewModel.shareText.value = "领取奖励"
+                    mViewModel.checkInButtonText.value = "领取奖励"
                     mDatabind.tvCheckIn.setBackgroundResource(R.drawable.shape_get_clock_in)
                 }
 
                 2 -> {
-                    mViewModel.shareText.value = "赚收益"
+                    mViewModel.checkInButtonText.value = "赚收益"
                     mDatabind.tvCheckIn.setBackgroundResource(R.drawable.shape_go_clock_in)
                 }
             }
