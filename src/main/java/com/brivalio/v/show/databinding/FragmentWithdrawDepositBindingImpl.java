@@ -101,7 +101,7 @@ public class FragmentWithdrawDepositBindingImpl extends FragmentWithdrawDepositB
     LiveData<String> vmNickname = vm != null ? vm.getNickname() : null;
     updateLiveDataRegistration(0, vmNickname);
     TextViewBindingAdapter.setText(tvNickname, vmNickname != null ? vmNickname.getValue() : null);
-    LiveData<String> vmUserId = vm != null ? vm.getDepositAmount() : null;
+    LiveData<String> vmUserId = vm != null ? vm.getUserIdLabel() : null;
     updateLiveDataRegistration(1, vmUserId);
     TextViewBindingAdapter.setText(tvUserId, vmUserId != null ? vmUserId.getValue() : null);
     tvSettings.setOnClickListener(v -> { if (mClick != null) mClick.openSettings(); });

@@ -14,7 +14,7 @@ import unnamed.MmkvStore
 class WithdrawDepositViewModel : BaseViewModel() {
     val balanceVisible = MutableLiveData<Boolean>()
     val nickname = MutableLiveData<String>()
-    val depositAmount = MutableLiveData<String>()
+    val userIdLabel = MutableLiveData<String>()
     val userInfo = MutableLiveData<MeFragmentResult>()
 
     /**

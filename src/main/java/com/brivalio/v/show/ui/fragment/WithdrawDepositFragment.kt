@@ -135,7 +135,7 @@ class WithdrawDepositFragment :
     }
 
     override fun initData() {
-        mViewModel.depositAmount.value = "ID: ${UserManager.instance.getUid()}"
+        mViewModel.userIdLabel.value = "ID: ${UserManager.instance.getUid()}"
         mViewModel.requestUserPageData()
     }
 
