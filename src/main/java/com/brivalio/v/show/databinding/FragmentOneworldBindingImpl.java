@@ -109,10 +109,10 @@ public class FragmentOneworldBindingImpl extends FragmentOneworldBinding {
       mDirtyFlags = 0;
     }
     OneDayWorldViewModel viewModel = mViewModel;
-    LiveData<String> taskGold = viewModel != null ? viewModel.getTaskId() : null;
+    LiveData<String> taskGold = viewModel != null ? viewModel.getTaskGoldText() : null;
     updateLiveDataRegistration(0, taskGold);
     TextViewBindingAdapter.setText(tvTaskGold, taskGold != null ? taskGold.getValue() : null);
-    LiveData<String> taskYb = viewModel != null ? viewModel.getFc() : null;
+    LiveData<String> taskYb = viewModel != null ? viewModel.getTaskYbText() : null;
     updateLiveDataRegistration(1, taskYb);
     TextViewBindingAdapter.setText(tvTaskYb, taskYb != null ? taskYb.getValue() : null);
     tvClaimYb.setOnClickListener(v -> { if (mFragment != null) mFragment.onYuanbaoClaim(); });

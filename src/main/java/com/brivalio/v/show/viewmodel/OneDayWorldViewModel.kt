@@ -14,8 +14,8 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
  * response each LiveData keeps its last value and no error is posted.
  */
 class OneDayWorldViewModel : BaseViewModel(){
-    var taskId =  MutableLiveData<String>()
-    var fc =  MutableLiveData<String>()
+    var taskGoldText =  MutableLiveData<String>()
+    var taskYbText =  MutableLiveData<String>()
     var taskList =  MutableLiveData<TaskListBean>()
     var taskRedXiao =  MutableLiveData<TaskRedXiaoBean>()
     var withdrawal =  MutableLiveData<WithdrawalBean>()

@@ -242,9 +242,8 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
             private void screenGain(HomeCircleRedBean homeCircleRedBean) {
                 // Cleared first so the next task red response opens the dialog again.
                 pendingRedId = "";
-                // getTaskId carries the gold label and getFc the yuanbao label, both as "+amount".
-                mViewModel.getTaskId().setValue("+" + homeCircleRedBean.getGold());
-                mViewModel.getFc().setValue("+" + homeCircleRedBean.getYb());
+                mViewModel.getTaskGoldText().setValue("+" + homeCircleRedBean.getGold());
+                mViewModel.getTaskYbText().setValue("+" + homeCircleRedBean.getYb());
                 playResultAnimation(2);
             }
         });
@@ -257,9 +256,9 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                 Log.e("TaskRedXiaoe", "Gold = " + taskRedXiaoBean.getGold());
                 // An empty gold value clears the label instead of showing a bare "+".
                 if (!TextUtils.isEmpty(taskRedXiaoBean.getGold())) {
-                    mViewModel.getTaskId().setValue("+" + taskRedXiaoBean.getGold());
+                    mViewModel.getTaskGoldText().setValue("+" + taskRedXiaoBean.getGold());
                 } else {
-                    mViewModel.getTaskId().setValue("");
+                    mViewModel.getTaskGoldText().setValue("");
                 }
                 playResultAnimation(0);
             }
@@ -268,7 +267,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
             @Override
             public void onChanged(HomeCircleRedBean homeCircleRedBean) {
                 if (isFragmentInvalid() || mViewModel == null || homeCircleRedBean == null) return;
-                mViewModel.getFc().setValue("+" + homeCircleRedBean.getYb());
+                mViewModel.getTaskYbText().setValue("+" + homeCircleRedBean.getYb());
                 playResultAnimation(1);
             }
         });
