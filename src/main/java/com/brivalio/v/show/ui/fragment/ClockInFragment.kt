@@ -47,7 +47,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
     private var ruleUrl = ""
     private var clickIntervalMillis: Long = 4000
 
-    private fun requestCheckInPermission() {
+    private fun loadFeedAd() {
         // The feed ad is shown only to users who are not logged in.
         if (JlApp.isLogin()) {
             return
@@ -161,7 +161,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
     }
 
     override fun initData() {
-        requestCheckInPermission()
+        loadFeedAd()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
