@@ -271,9 +271,7 @@ class ClockInFragment : BaseDbFragment<ClockInViewModel, FragmentClockInBinding>
                 if (!mDatabind.switchReminder.isClickable) {
                     // 延迟后恢复开关可点击
                     GlobalScope.launch(Dispatchers.Main) {
-                        // Matches clickIntervalMillis, so the switch becomes clickable again at
-                        // the same moment a new click would be accepted.
-                        delay(4000)
+                        delay(clickIntervalMillis)
                         mDatabind.switchReminder.isClickable = true
                     }
                 }
