@@ -68,7 +68,7 @@ import unnamed.VideoAdManager;
  */
 public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel, FragmentDrawVideoBinding> implements DpRewardListener {
 
-    private DrawVideoManager drawVideoFragment;
+    private DrawVideoManager drawVideoManager;
     private String redId;
     private boolean isDpRewardPending;
 
@@ -101,8 +101,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
 
     private void setVideoPlayEnabled(boolean shouldPlay) {
         // Does nothing unless the fragment is resumed. Callers may run while it is paused.
-        if (drawVideoFragment != null && isResumed) {
-            drawVideoFragment.resumeOrPause(shouldPlay);
+        if (drawVideoManager != null && isResumed) {
+            drawVideoManager.resumeOrPause(shouldPlay);
         }
     }
 
@@ -764,9 +764,9 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     public void initView(@Nullable Bundle savedInstanceState) {
         mDatabind.setFragment(this);
         mDatabind.setViewModel(mViewModel);
-        drawVideoFragment = new DrawVideoManager();
-        drawVideoFragment.setListener(this);
-        drawVideoFragment.attachTo(getChildFragmentManager(), R.id.drawVideoLay);
+        drawVideoManager = new DrawVideoManager();
+        drawVideoManager.setListener(this);
+        drawVideoManager.attachTo(getChildFragmentManager(), R.id.drawVideoLay);
     }
 
     @Override
@@ -795,9 +795,9 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
             redPacketController.onDestroy();
         }
         super.onDestroy();
-        if (drawVideoFragment != null && drawVideoFragment.getFragment() != null
-                && drawVideoFragment.getFragment().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
-            drawVideoFragment.getFragment().onDestroy();
+        if (drawVideoManager != null && drawVideoManager.getFragment() != null
+                && drawVideoManager.getFragment().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+            drawVideoManager.getFragment().onDestroy();
         }
         EventBus.getDefault().unregister(this);
         PlaybackManager.getInstance().release();
@@ -845,8 +845,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (drawVideoFragment != null && drawVideoFragment.getFragment() != null) {
-            drawVideoFragment.getFragment().onHiddenChanged(hidden);
+        if (drawVideoManager != null && drawVideoManager.getFragment() != null) {
+            drawVideoManager.getFragment().onHiddenChanged(hidden);
         }
     }
 
