@@ -172,8 +172,8 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     private void showRewardTips(int tipType) {
-        View inflate = View.inflate(mActivity, R.layout.dialog_reward_tips, null);
-        TextView tipsTextTv = inflate.findViewById(R.id.tipsTextTv);
+        View tipsView = View.inflate(mActivity, R.layout.dialog_reward_tips, null);
+        TextView tipsTextTv = tipsView.findViewById(R.id.tipsTextTv);
         // Type 0 shows the HTML tip string. Type 1 shows fixed text. Other values leave the
         // layout's own text.
         if (tipType == 0) {
@@ -181,7 +181,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         } else if (tipType == 1) {
             tipsTextTv.setText("看视频得元宝\n立即提现");
         }
-        ToastUtil.showCustomView(mActivity, inflate);
+        ToastUtil.showCustomView(mActivity, tipsView);
     }
 
 
