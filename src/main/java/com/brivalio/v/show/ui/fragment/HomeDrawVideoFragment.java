@@ -445,7 +445,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         if (isFragmentInvalid()) {
             return;
         }
-        // rewardType lets onYDVerifyEvent match loading events to this ad. isWaitingReward stops
+        // rewardType lets onRewardLoadingEvent match loading events to this ad. isWaitingReward stops
         // onResume from refreshing the page while the ad screen covers the fragment. Both are set
         // before the ad shows. The event handlers clear isWaitingReward.
         rewardType = type;
@@ -883,7 +883,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onYDVerifyEvent(RewardLoadingEvent event) {
+    public void onRewardLoadingEvent(RewardLoadingEvent event) {
         if (event == null) {
             return;
         }
