@@ -916,8 +916,7 @@ public class HomeDrawVideoFragment extends BaseDbFragment<HomeDrawVideoViewModel
         if (isFragmentInvalid()) {
             return;
         }
-        boolean on = AdConfig.INSTANCE.isSsp_cp_switch();
-        if (on) {
+        if (AdConfig.INSTANCE.isSsp_cp_switch()) {
             // A rate of 0 turns this off and avoids a modulo by zero. With rate 3 the counter hits
             // 0, 3, 6, so the ad loads on the 1st, 4th and 7th call. The counter only advances
             // while the switch is on.
