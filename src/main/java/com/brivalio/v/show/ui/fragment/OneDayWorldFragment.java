@@ -234,12 +234,12 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                     if (TextUtils.isEmpty(pendingRedId)) {
                         showCircleRedDialog(homeCircleRedBean);
                     } else {
-                        screenGain(homeCircleRedBean);
+                        playClaimedReward(homeCircleRedBean);
                     }
                 }
             }
 
-            private void screenGain(HomeCircleRedBean homeCircleRedBean) {
+            private void playClaimedReward(HomeCircleRedBean homeCircleRedBean) {
                 // Cleared first so the next task red response opens the dialog again.
                 pendingRedId = "";
                 mViewModel.getTaskGoldText().setValue("+" + homeCircleRedBean.getGold());
@@ -349,7 +349,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
             if (canRequestReward) {
                 selectedTask = ren_wu;
                 // Cleared so the response to this request opens the dialog and does not go to
-                // screenGain.
+                // playClaimedReward.
                 pendingRedId = "";
                 mViewModel.requestTaskRed(ren_wu.getTid() + "", "0", "0");
                 canRequestReward = false;
