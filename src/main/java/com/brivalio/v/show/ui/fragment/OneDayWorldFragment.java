@@ -331,7 +331,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         mDatabind.refreshLayout.setOnRefreshListener(this::onRefresh);
         // Starts empty so the first task red response opens the dialog.
         pendingRedId = "";
-        mDatabind.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::updateTitleAlpha);
+        mDatabind.scrollView.setOnScrollChangeListener(this::updateTitleAlpha);
     }
 
     @Override
