@@ -32,7 +32,7 @@ import unnamed.WechatLoginManager
 class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBinding>() {
 
     // 是否已开启易盾验证，防止重复开启
-    private var permissionRequested = false
+    private var yiDunAuthStarted = false
     // 手机状态权限请求启动器
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
 
@@ -358,9 +358,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             } else {
                 // startYiDunAuth runs at most once per fragment instance and later calls are
                 // ignored, while the phone check itself is never gated.
-                if (!permissionRequested) {
+                if (!yiDunAuthStarted) {
                     AdManager.getInstance().startYiDunAuth(this, authentication)
-                    permissionRequested = true
+                    yiDunAuthStarted = true
                 }
             }
         }

@@ -41,7 +41,7 @@ import unnamed.WechatLoginManager
  */
 class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBinding>() {
 
-    private var adShown = false
+    private var yiDunAuthStarted = false
     private var needVideo = 0
     private var payNum = 0
     private var money = 0.0
@@ -406,11 +406,11 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         if (granted) {
             AdManager.getInstance().startPhoneVerify(activity)
         } else {
-            // adShown limits startYiDunAuth to one call per fragment instance. If the check at
+            // yiDunAuthStarted limits startYiDunAuth to one call per fragment instance. If the check at
             // view creation already ran it, a denied permission does nothing here.
-            if (!adShown) {
+            if (!yiDunAuthStarted) {
                 AdManager.getInstance().startYiDunAuth(activity, withDraw)
-                adShown = true
+                yiDunAuthStarted = true
             }
         }
     }
