@@ -351,15 +351,15 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     /**
      * 开启或关闭网易易盾
      */
-    private fun startYiDunVerify(close: Boolean, authentication: Boolean) {
+    private fun startYiDunVerify(granted: Boolean, withDraw: Boolean) {
         activity?.apply {
-            if (close) {
+            if (granted) {
                 AdManager.getInstance().startPhoneVerify(this)
             } else {
                 // startYiDunAuth runs at most once per fragment instance and later calls are
                 // ignored, while the phone check itself is never gated.
                 if (!yiDunAuthStarted) {
-                    AdManager.getInstance().startYiDunAuth(this, authentication)
+                    AdManager.getInstance().startYiDunAuth(this, withDraw)
                     yiDunAuthStarted = true
                 }
             }
