@@ -40,7 +40,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
      * This is the number of payments left today, taken from payNum2 of the last redPaper event.
      */
     private var payNum: Int = 0
-    private var ybToYuanRate: Double = 0.0
+    private var ybBalanceYuan: Double = 0.0
     private var selectedId: String = ""
     private var selectedMoney: Double = 0.0
     /**
@@ -121,8 +121,8 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             // 未选中任何红包项，直接返回
             if (TextUtils.isEmpty(selectedId)) return
 
-            // ybToYuanRate holds the balance in yuan, so a tier worth more than it cannot be paid.
-            if (selectedMoney > ybToYuanRate) {
+            // A tier worth more than the balance cannot be paid.
+            if (selectedMoney > ybBalanceYuan) {
                 ToastUtil.showToast("元宝不足")
                 return
             }
@@ -193,7 +193,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                         balanceText.value = result.userYbNum
                         balanceEquivalentText.value = "≈${result.ybToYuan}元"
                         ybRulesUrl.value = result.ybGuiZeUrl
-                        ybToYuanRate = result.ybToYuan.toDouble()
+                        ybBalanceYuan = result.ybToYuan.toDouble()
                         payNum = result.payNum2
 
                         // 判断是否与上次数据相同，避免重复更新
