@@ -58,7 +58,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
     //验证码监听
     private var captchaListener: CaptchaListener? = null
     // 上次的元宝列表内容，用于避免重复刷新
-    private var lastUserYbListJson: String = ""
+    private var lastUserYbListText: String = ""
     private val goldCoinAdapter by lazy { GoldCoinAdapter() }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -175,7 +175,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                     // 验证通过后，执行提现
                     val walletType = if (mViewModel.isWechatSelected.value == true) "1" else "2"
                     mViewModel.requestWithdrawDeposit("2", selectedId, walletType, "")
-                    lastUserYbListJson = ""
+                    lastUserYbListText = ""
                 }
             } else {
                 ToastUtil.showToast("验证失败")
@@ -197,10 +197,10 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
                         payNum = result.payNum2
 
                         // 判断是否与上次数据相同，避免重复更新
-                        if (lastUserYbListJson != userYbList.toString()) {
+                        if (lastUserYbListText != userYbList.toString()) {
                             // The list's toString is the change key, so an identical refresh keeps
                             // the user's current selection.
-                            lastUserYbListJson = userYbList.toString()
+                            lastUserYbListText = userYbList.toString()
 
                             val adapter = goldCoinAdapter
                             adapter.setList(userYbList)
@@ -274,7 +274,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             if (!MmkvStore.getBoolean("IS_RED_PAPER_WITH_DRAW")) {
                 val walletType = if (mViewModel.isWechatSelected.value == true) "1" else "2"
                 mViewModel.requestWithdrawDeposit("2", selectedId, walletType, "")
-                lastUserYbListJson = ""
+                lastUserYbListText = ""
             }
         }
     }
@@ -442,7 +442,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         mViewModel.requestWithdrawDeposit("2", selectedId, walletType, "")
         // Clearing the cached list text makes the next redPaper event rebuild the list and
         // reselect the first tier, even if its content is unchanged.
-        lastUserYbListJson = ""
+        lastUserYbListText = ""
     }
 
     companion object {

@@ -53,7 +53,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         RedPaperAdapter()
     }
     private val tag = "RedPaperFragment"
-    private var goldListJson = ""
+    private var lastGoldListText = ""
     private var withdrawId = ""
     private var withdrawType = ""
     private var explText = ""
@@ -233,8 +233,8 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                     payNum = it.payNum1
                     // The list string is compared so a repeated identical result does not reset
                     // the user's selection to the first item.
-                    if (goldListJson != it.lList.userGoldList.toString()) {
-                        goldListJson = it.lList.userGoldList.toString()
+                    if (lastGoldListText != it.lList.userGoldList.toString()) {
+                        lastGoldListText = it.lList.userGoldList.toString()
                         redPaperAdapter.setList(it.lList.userGoldList)
                         // Index 0 exists here because the list was checked non-empty above.
                         redPaperAdapter.data[0].isSelect = true
@@ -440,7 +440,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         mViewModel.requestWithdrawDeposit(glId, withdrawId, channel.toString(), random)
         // Clearing the cached list string makes the next redPaperResult rebuild the list and
         // reselect item 0 even if the data is unchanged.
-        goldListJson = ""
+        lastGoldListText = ""
     }
 
     private var sjtxToday = false
