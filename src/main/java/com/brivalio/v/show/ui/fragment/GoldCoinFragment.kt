@@ -63,8 +63,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        val recyclerView = mDatabind.rvRedPaper
-        recyclerView.initRecyclerView(GridLayoutManager(context, 3), goldCoinAdapter, false)
+        mDatabind.rvRedPaper.initRecyclerView(GridLayoutManager(context, 3), goldCoinAdapter, false)
 
         // This mirrors the first-item defaults set in createObserver, including the 0.3 rule; keep
         // both in step.
