@@ -237,26 +237,23 @@ public class UserSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
                     if (TextUtils.equals("关于我们", infoItemList.getText())) {
                         infoItemList.getUrl();
                     }
-                    View fourItemAt;
-                    TextView switchText;
+                    TextView titleView;
 
                     if (infoListContainer != null) {
                         // A row at index 0 or 1 becomes visible only when the server list contains
                         // its text.
                         if (infoItemList.getText().equals("版本更新")) {
                             View itemLayout = infoListContainer.getChildAt(0);
-                            fourItemAt = itemLayout.findViewById(R.id.oneworld_left_name);
+                            titleView = itemLayout.findViewById(R.id.oneworld_left_name);
                             infoListContainer.getChildAt(0).setVisibility(View.VISIBLE);
                             infoListContainer.getChildAt(0).setOnClickListener(v -> onVersionItemClick(v));
-                            switchText = (TextView) fourItemAt;
-                            switchText.setText("版本更新");
+                            titleView.setText("版本更新");
                         }
                         if (infoItemList.getText().equals("关于我们")) {
                             View itemLayout = infoListContainer.getChildAt(1);
-                            fourItemAt = itemLayout.findViewById(R.id.oneworld_left_name);
+                            titleView = itemLayout.findViewById(R.id.oneworld_left_name);
                             infoListContainer.getChildAt(1).setVisibility(View.VISIBLE);
-                            switchText = (TextView) fourItemAt;
-                            switchText.setText("关于我们");
+                            titleView.setText("关于我们");
                             infoListContainer.getChildAt(1).setOnClickListener(v -> onAboutItemClick(v));
                         }
                     }
