@@ -56,8 +56,7 @@ public class UserSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
     @Override
     public void initData() {
         super.initData();
-        UserMeSettingModel userMeSettingModel = mViewModel;
-        if (userMeSettingModel == null) {
+        if (mViewModel == null) {
             return;
         }
         // The rows at child index 0, 1 and 2 of infoLayout are fixed: 0 is version update, 1 is

@@ -73,8 +73,7 @@ public class ZXFragment extends BaseDbFragment<UserMeSettingModel, FragmentZxBin
      * 功能描述：  请求注销
      * */
     public void requestLogout() {
-        UserMeSettingModel userMeSettingModel = mViewModel;
-        if (userMeSettingModel == null) {
+        if (mViewModel == null) {
             return;
         }
         mViewModel.requestClearUser();
