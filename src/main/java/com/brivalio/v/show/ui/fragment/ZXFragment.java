@@ -44,8 +44,7 @@ public class ZXFragment extends BaseDbFragment<UserMeSettingModel, FragmentZxBin
         super.initData();
         // The URL is the one UserSettingFragment stored under "注销". The default "" is used only
         // when nothing was stored.
-        String userInfo = MmkvStore.INSTANCE.getString("注销", "");
-        mDatabind.webView.loadUrl(userInfo);
+        mDatabind.webView.loadUrl(MmkvStore.INSTANCE.getString("注销", ""));
         mDatabind.webView.setWebLoadingListener(this);
     }
 
