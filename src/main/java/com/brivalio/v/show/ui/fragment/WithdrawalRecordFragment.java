@@ -124,11 +124,10 @@ public class WithdrawalRecordFragment extends BaseDbFragment<OneDayWorldViewMode
     功能描述：跳转到赚收益页
     * */
     public void goToEarnVideo() {
-        Router ink = Router.INSTANCE;
         // The flag is written before navigating, so it is already stored when the main route
         // opens.
         MmkvStore.INSTANCE.putBoolean("去刷视频赚收益", true);
-        ink.navigate("/library_mvvm/MainActivity");
+        Router.INSTANCE.navigate("/library_mvvm/MainActivity");
     }
 
     /*
