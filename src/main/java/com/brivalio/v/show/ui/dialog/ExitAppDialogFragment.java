@@ -41,7 +41,7 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
 
     TextView okButton;
 
-    TextView cencalButton;
+    TextView cancelButton;
 
     public static ExitAppDialogFragment newInstance() {
         return new ExitAppDialogFragment();
@@ -84,8 +84,8 @@ public class ExitAppDialogFragment extends DialogFragment implements View.OnClic
         okButton = view.findViewById(R.id.ok_btn);
         okButton.setOnClickListener(this);
 
-        cencalButton = view.findViewById(R.id.cencal_btn);
-        cencalButton.setOnClickListener(this);
+        cancelButton = view.findViewById(R.id.cencal_btn);
+        cancelButton.setOnClickListener(this);
     }
 
     @Override
