@@ -49,13 +49,13 @@ class AddWithDrawNumDialog(context: FragmentActivity,private val startNum:Int,pr
         // A context that is not an Activity makes this cast throw.
         val activity = context as Activity?
         activity?.let {
-            val basePresent: BaseRewardPresenter = RewardVideoPresenter.getInstance(activity)
+            val rewardPresenter: BaseRewardPresenter = RewardVideoPresenter.getInstance(activity)
             //设置激励视频位置
-            basePresent.setTaskInfo(type, "", "")
+            rewardPresenter.setTaskInfo(type, "", "")
             //不设置回调
-            basePresent.setRewardCallback(null)
+            rewardPresenter.setRewardCallback(null)
             //展示激励视频
-            basePresent.showRewardVideo(16000, activity)
+            rewardPresenter.showRewardVideo(16000, activity)
         }
     }
 }
