@@ -93,8 +93,8 @@ class UserSignInBalanceDialog constructor(
             // Popup宽度为屏幕宽度减去50dp
             val builder = PopupUtil.builder(activity)
             // For example, a 1080 px wide screen at density 3 gives 1080 - 150 = 930 px.
-            val screenWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 50f)
-            builder.popupWidth(screenWidth)
+            val popupWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 50f)
+            builder.popupWidth(popupWidth)
             val screenHeight = DisplayUtils.getScreenHeight(activity)
             builder.maxHeight(screenHeight)
             val popupView = UserSignInBalanceDialog(activity, fragment, type, amount, highlight, ruleUrl, extra,
