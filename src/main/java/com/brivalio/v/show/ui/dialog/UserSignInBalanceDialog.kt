@@ -331,14 +331,14 @@ class UserSignInBalanceDialog constructor(
 
         // Type 2 sends no show event.
         if (type != 2) {
-            val showMode = when (type) {
+            val showEvent = when (type) {
                 1 -> "continue_show"
                 3 -> "tomorrow_show"
                 else -> {
                     ""
                 }
             }
-            EventCounter.getInstance().count(JlApp.instance, showMode)
+            EventCounter.getInstance().count(JlApp.instance, showEvent)
         }
     }
 
