@@ -187,10 +187,10 @@ class UserSignInBalanceDialog constructor(
     @SuppressLint("SetTextI18n")
     private fun showAmount() {
         val spannableString = SpannableString("¥${amount}")
-        val amountTextSizeSpan: AbsoluteSizeSpan = AbsoluteSizeSpan(39, true)
+        val yuanSignSizeSpan: AbsoluteSizeSpan = AbsoluteSizeSpan(39, true)
         // Only the first character, "¥", gets the 39 dp size; the amount keeps the layout's text
         // size.
-        spannableString.setSpan(amountTextSizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        spannableString.setSpan(yuanSignSizeSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         binding?.tvAmount?.text = spannableString
     }
 
