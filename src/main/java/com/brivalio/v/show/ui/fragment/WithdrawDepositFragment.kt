@@ -33,9 +33,8 @@ class WithdrawDepositFragment :
 
     inner class ClickHandler {
         fun openSettings() {
-            var useSettingFragment = UserSettingFragment()
             BaseReplaceFragmentActivity.startFragment(
-                useSettingFragment, activity
+                UserSettingFragment(), activity
             )
         }
 
