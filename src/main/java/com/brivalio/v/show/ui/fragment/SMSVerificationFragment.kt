@@ -33,7 +33,7 @@ class SMSVerificationFragment :
 
         fun onBindClick() {
             if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(mDatabind.etCode.text.toString())) {
-                mViewModel.bindPhoneInfo(phoneNumber.toString(),mDatabind.etCode.text.toString())
+                mViewModel.bindPhoneInfo(phoneNumber,mDatabind.etCode.text.toString())
             } else {
                 ToastUtil.showToast("请填写完整信息")
             }
