@@ -7,7 +7,7 @@ import com.garrilix.common.app.appEvents
 import com.garrilix.common.utils.ToastUtil
 
 /**
- * 支付宝账号授权：用服务端给的 authStr 拉起支付宝，把授权结果（user_id、alipay_open_id、auth_code）交给 appEvents().wxAuth
+ * 支付宝账号授权：用服务端给的 authStr 拉起支付宝，把授权结果（user_id、alipay_open_id、auth_code）交给 appEvents().alipayAuth
  */
 class ThirdPartyShare private constructor() {
 
@@ -20,7 +20,7 @@ class ThirdPartyShare private constructor() {
                 .associate { it.substringBefore("=") to it.substringAfter("=", "") }
             activity.runOnUiThread {
                 if (answer["resultStatus"] == "9000") {
-                    appEvents().wxAuth.value = AliAuthResult(
+                    appEvents().alipayAuth.value = AliAuthResult(
                         fields["user_id"].orEmpty(), fields["alipay_open_id"].orEmpty(), fields["auth_code"].orEmpty()
                     )
                 } else {

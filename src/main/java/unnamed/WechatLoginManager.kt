@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
- * 微信授权登录：拉起微信，授权码交给 appEvents().fetchToken，页面再用它换 access_token
+ * 微信授权登录：拉起微信，授权码交给 appEvents().wechatAuthCode，页面再用它换 access_token
  */
 class WechatLoginManager private constructor() {
 
@@ -17,7 +17,7 @@ class WechatLoginManager private constructor() {
             state = "wechat_login"
         }
         WXAPIFactory.createWXAPI(activity, APP_ID).sendReq(req) { resp ->
-            if (resp.errCode == 0) appEvents().fetchToken.value = resp.code
+            if (resp.errCode == 0) appEvents().wechatAuthCode.value = resp.code
         }
     }
 

@@ -13,9 +13,9 @@ class AppEvents {
     val wechatLogin = MutableLiveData<Boolean>()
     val alipayLogin = MutableLiveData<Boolean>()
     /** WeChat auth code from the WeChat hand-off. */
-    val fetchToken = EventLiveData<String>()
+    val wechatAuthCode = EventLiveData<String>()
     /** Alipay auth result from the Alipay hand-off. */
-    val wxAuth = EventLiveData<AliAuthResult>()
+    val alipayAuth = EventLiveData<AliAuthResult>()
     val yiDunAuth = EventLiveData<YiDunAuthModel>()
     /** Phone bound (YiDun one-click or SMS): true, or false when binding failed. */
     val ydBound = EventLiveData<Boolean?>()

@@ -241,7 +241,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
 
         // Both tabs hear the code, which can be exchanged once: the shown tab does.
-        appEvents().fetchToken.observeInFragment(this) { authCode ->
+        appEvents().wechatAuthCode.observeInFragment(this) { authCode ->
             if (!isFragmentInvalid() && !isHidden) {
                 mViewModel.getWechatAccessToken(
                         "YOUR_WECHAT_APP_ID",
@@ -259,7 +259,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
 
         // 授权返回的用户信息，提交绑定
-        appEvents().wxAuth.observeInFragment(this) { module ->
+        appEvents().alipayAuth.observeInFragment(this) { module ->
             if (!isFragmentInvalid()) mViewModel.bindALiPayInfo(module.userId, module.openId, module.authCode)
         }
         appEvents().yiDunAuth.observeInFragment(this) { model ->

@@ -258,7 +258,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
         //微信登录
         // Both tabs hear the code, which can be exchanged once: the shown tab does.
-        appEvents().fetchToken.observeInFragment(this) {
+        appEvents().wechatAuthCode.observeInFragment(this) {
             if (!isFragmentInvalid() && !isHidden) {
                 mViewModel.getWechatAccessToken(
                     "YOUR_WECHAT_APP_ID",
@@ -275,7 +275,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
 
         //绑定支付宝
-        appEvents().wxAuth.observeInFragment(this) {
+        appEvents().alipayAuth.observeInFragment(this) {
             if (!isFragmentInvalid()) {
                 mViewModel.bindALiPayInfo(it.userId, it.openId, it.authCode)
             }
