@@ -19,7 +19,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun requestGetTaskRedPointNum() {
         // A null result is ignored and the previous count stays.
-        createRepository().request(RequestManagerFailKT<TaskRedPointNumModel.Result?>({
+        createRepository().requestTaskRedPointNum(RequestManagerFailKT<TaskRedPointNumModel.Result?>({
             it?.apply {
                 var num = appEvents().redPointNum.value
                 // Writes only on change, so observers are not notified again for the same count.

@@ -144,7 +144,7 @@ interface ApiService {
      */
     @POST("DshipingIndex/kspingjiesuo")
     @FormUrlEncoded
-    fun requestScreenLock(
+    fun requestVideoUnlock(
         @Header("HEADER") headers: String,
         @FieldMap params: Map<String, String>
     ): Call<QdResponse<BaseRequestModel>>
@@ -206,7 +206,7 @@ interface ApiService {
 
     @POST("DshipingIndex/hqsjjetxjh")
     @FormUrlEncoded
-    fun requestCashOut(
+    fun requestRandomWithdrawal(
         @Header("HEADER") headers: String,
         @FieldMap params: Map<String, String>
     ): Call<QdResponse<BaseRequestModel>>

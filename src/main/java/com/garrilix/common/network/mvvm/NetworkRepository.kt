@@ -142,13 +142,13 @@ class NetworkRepository {
         send(api.requestTxInfo(header, ApiParams.userParams()), callback)
 
     fun requestRandomWithdrawal(callback: RequestCallback<in BaseRequestModel>) =
-        send(api.requestCashOut(header, ApiParams.userParams()), callback)
+        send(api.requestRandomWithdrawal(header, ApiParams.userParams()), callback)
 
     fun requestAddWithDrawNum(callback: RequestCallback<in BaseRequestModel>) =
-        send(api.requestScreenLock(header, ApiParams.userParams()), callback)
+        send(api.requestVideoUnlock(header, ApiParams.userParams()), callback)
 
     /** 任务红点数量 */
-    fun request(callback: RequestCallback<in TaskRedPointNumModel.Result>) =
+    fun requestTaskRedPointNum(callback: RequestCallback<in TaskRedPointNumModel.Result>) =
         send(api.requestFinishTask(header, ApiParams.userParams()), callback)
 
     /** 广告事件统计（AdEventReporter） */
