@@ -102,9 +102,7 @@ public class DpRewardView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Continues only when ActionUtil.isFastClick() returns true; otherwise the click is
-        // dropped.
-        if (!ActionUtil.isFastClick()) {
+        if (!ActionUtil.isClickAllowed()) {
             return;
         }
         // The reward can be claimed only after the last circle is counted. The tips timer is

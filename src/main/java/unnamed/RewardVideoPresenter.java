@@ -820,9 +820,9 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
     @Override
     public void showRewardVideo(int callBackType, Activity activity) {
         LogUtil.d(tag, "showRewardVideo callBackType = " + callBackType);
-        // The body runs only when isFastClick() returns true or a reward is marked showing.
+        // The body runs only when isClickAllowed() returns true or a reward is marked showing.
         // Otherwise the request is only logged.
-        if (ActionUtil.isFastClick() || JlApp.instance.isRewardShowing()) {
+        if (ActionUtil.isClickAllowed() || JlApp.instance.isRewardShowing()) {
             rewardVerified = false;
             isOldVersion = AdConfig.isOldVersion();
             adType = callBackType;

@@ -16,7 +16,7 @@ object ActionUtil {
 
     /** True = the click is taken: more than 500 ms after the last one taken. */
     @JvmStatic
-    fun isFastClick(): Boolean {
+    fun isClickAllowed(): Boolean {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClick < 500) return false
         lastClick = now

@@ -112,7 +112,7 @@ class UserSignInBalanceDialog constructor(
          * 点击底部按钮时触发（提醒我、明日再来、继续提现）
          */
         fun onButtonClick() {
-            if (!ActionUtil.isFastClick()) {
+            if (!ActionUtil.isClickAllowed()) {
                 return
             }
             // For type 2, the result comes back later through onSignCalendarRemindEvent, not
