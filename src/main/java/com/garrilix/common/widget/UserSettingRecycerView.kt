@@ -9,12 +9,12 @@ class UserSettingRecycerView(context: Context, attrs: AttributeSet? = null) :
     RowListView<MeFragmentResult.InfoItemList>(context, attrs) {
 
     interface OnClickItemAgreement {
-        fun onClickItemPlay(item: MeFragmentResult.InfoItemList)
+        fun onItemClick(item: MeFragmentResult.InfoItemList)
     }
 
     private var listener: OnClickItemAgreement? = null
 
-    fun setSleepDateLists(list: ArrayList<MeFragmentResult.InfoItemList>?) = setRows(list)
+    fun setItems(list: ArrayList<MeFragmentResult.InfoItemList>?) = setRows(list)
 
     fun setOnClickItemListener(listener: OnClickItemAgreement) {
         this.listener = listener
@@ -23,6 +23,6 @@ class UserSettingRecycerView(context: Context, attrs: AttributeSet? = null) :
     override fun rowText(row: MeFragmentResult.InfoItemList) = row.text
 
     override fun onRowClick(row: MeFragmentResult.InfoItemList) {
-        listener?.onClickItemPlay(row)
+        listener?.onItemClick(row)
     }
 }

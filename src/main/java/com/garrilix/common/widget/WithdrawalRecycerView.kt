@@ -9,12 +9,12 @@ class WithdrawalRecycerView(context: Context, attrs: AttributeSet? = null) :
     RowListView<WithdrawalBean.Txian_list>(context, attrs) {
 
     interface OnClickItemWorld {
-        fun onClickItemPlay(item: WithdrawalBean.Txian_list)
+        fun onItemClick(item: WithdrawalBean.Txian_list)
     }
 
     private var listener: OnClickItemWorld? = null
 
-    fun setSleepDateLists(list: ArrayList<WithdrawalBean.Txian_list>?) = setRows(list)
+    fun setItems(list: ArrayList<WithdrawalBean.Txian_list>?) = setRows(list)
 
     fun setOnClickItemListener(listener: OnClickItemWorld) {
         this.listener = listener
@@ -24,6 +24,6 @@ class WithdrawalRecycerView(context: Context, attrs: AttributeSet? = null) :
         "${row.type_text}  ${row.money}  ${row.status_text}\n${row.pay_text}  ${row.add_time}"
 
     override fun onRowClick(row: WithdrawalBean.Txian_list) {
-        listener?.onClickItemPlay(row)
+        listener?.onItemClick(row)
     }
 }

@@ -9,12 +9,12 @@ class YuanbaoRecycerView(context: Context, attrs: AttributeSet? = null) :
     RowListView<TaskListBean.Ren_wu>(context, attrs) {
 
     interface OnClickItemWorld {
-        fun onClickItemPlay(item: TaskListBean.Ren_wu)
+        fun onItemClick(item: TaskListBean.Ren_wu)
     }
 
     private var listener: OnClickItemWorld? = null
 
-    fun setSleepDateLists(list: ArrayList<TaskListBean.Ren_wu>?) = setRows(list)
+    fun setItems(list: ArrayList<TaskListBean.Ren_wu>?) = setRows(list)
 
     fun setOnClickItemListener(listener: OnClickItemWorld) {
         this.listener = listener
@@ -26,6 +26,6 @@ class YuanbaoRecycerView(context: Context, attrs: AttributeSet? = null) :
     }
 
     override fun onRowClick(row: TaskListBean.Ren_wu) {
-        listener?.onClickItemPlay(row)
+        listener?.onItemClick(row)
     }
 }

@@ -131,7 +131,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
                 }
             }
         }
-        getMDatabind().settingRecyclerView.setSleepDateLists(datas);
+        getMDatabind().settingRecyclerView.setItems(datas);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
     }
 
     @Override
-    public void onClickItemPlay(MeFragmentResult.InfoItemList bean) {
+    public void onItemClick(MeFragmentResult.InfoItemList bean) {
         if (bean != null) {
             // "关于我们" opens the native about screen, and every other entry opens its URL.
             if (TextUtils.equals("关于我们", bean.getText())) {

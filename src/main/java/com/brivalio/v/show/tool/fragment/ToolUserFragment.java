@@ -153,7 +153,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
         }
 
         // Always replaces the list. It is empty when the result has no list.
-        mDatabind.settingRecyclerView.setSleepDateLists(lists);
+        mDatabind.settingRecyclerView.setItems(lists);
 
     }
 
@@ -181,7 +181,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
     }
 
     @Override
-    public void onClickItemPlay(MeFragmentResult.InfoItemList infoItemList) {
+    public void onItemClick(MeFragmentResult.InfoItemList infoItemList) {
         if (infoItemList == null) {
             return;
         }

@@ -229,7 +229,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
             public void onChanged(HomeCircleRedBean homeCircleRedBean) {
                 if (isFragmentInvalid() || homeCircleRedBean == null || mViewModel == null) return;
                 synchronized (this) {
-                    // This routing depends on pendingRedId: onClickItemPlay clears it, and
+                    // This routing depends on pendingRedId: onItemClick clears it, and
                     // showCircleRedDialog sets it.
                     if (TextUtils.isEmpty(pendingRedId)) {
                         showCircleRedDialog(homeCircleRedBean);
@@ -282,7 +282,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         mViewModel.getTaskList().observe(getViewLifecycleOwner(), taskListBean -> {
             if (isFragmentInvalid() || taskListBean == null || mDatabind == null) return;
             if (taskListBean.getRen_wu() != null) {
-                mDatabind.taskRecycler.setSleepDateLists((ArrayList<TaskListBean.Ren_wu>) taskListBean.getRen_wu());
+                mDatabind.taskRecycler.setItems((ArrayList<TaskListBean.Ren_wu>) taskListBean.getRen_wu());
 
                 HandlerUtils.postDelayed(new DelayTask() {
                     @Override
@@ -292,7 +292,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                     }
                 }, 1500);
 
-                // Only status-1 tasks count as available, the same status onClickItemPlay treats
+                // Only status-1 tasks count as available, the same status onItemClick treats
                 // as claimable.
                 int count = 0;
                 for (TaskListBean.Ren_wu ren_wu : taskListBean.getRen_wu()) {
@@ -340,7 +340,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     }
 
     @Override
-    public void onClickItemPlay(TaskListBean.Ren_wu ren_wu) {
+    public void onItemClick(TaskListBean.Ren_wu ren_wu) {
         // Status 0 goes through the app-wide task status. Status 1 requests a red packet. Any
         // other status is reported as already claimed.
         if (ren_wu.getStatus() == 0) {

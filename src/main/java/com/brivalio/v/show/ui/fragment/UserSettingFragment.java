@@ -99,7 +99,7 @@ public class UserSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
     }
 
     @Override
-    public void onClickItemPlay(MeFragmentResult.InfoItemList infoItemList) {
+    public void onItemClick(MeFragmentResult.InfoItemList infoItemList) {
         if (infoItemList != null) {
             String text = infoItemList.getText();
             // "提现记录" opens the native record page. Every other item opens its URL in the web view,
@@ -260,7 +260,7 @@ public class UserSettingFragment extends BaseDbFragment<UserMeSettingModel, Frag
             }
         }
         // The list is replaced even when the server list is null. In that case it becomes empty.
-        mDatabind.settingsList.setSleepDateLists(listBeans);
+        mDatabind.settingsList.setItems(listBeans);
     }
 
     /*

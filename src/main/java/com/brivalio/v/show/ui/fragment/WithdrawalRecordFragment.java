@@ -52,9 +52,9 @@ public class WithdrawalRecordFragment extends BaseDbFragment<OneDayWorldViewMode
                 if (result == null || mDatabind == null || result.getTxian_list() == null) {
                     return;
                 }
-                // The raw cast to ArrayList is needed because setSleepDateLists takes an
+                // The raw cast to ArrayList is needed because setItems takes an
                 // ArrayList.
-                mDatabind.recordList.setSleepDateLists((ArrayList) result.getTxian_list());
+                mDatabind.recordList.setItems((ArrayList) result.getTxian_list());
                 Log.e("object", result.toString());
                 // Visibility is switched only for a non-empty list. An empty result leaves the
                 // views as they were.
@@ -83,7 +83,7 @@ public class WithdrawalRecordFragment extends BaseDbFragment<OneDayWorldViewMode
     }
 
     @Override
-    public void onClickItemPlay(WithdrawalBean.Txian_list txian_list) {
+    public void onItemClick(WithdrawalBean.Txian_list txian_list) {
 
     }
 
