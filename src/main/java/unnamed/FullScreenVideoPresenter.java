@@ -288,7 +288,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
 
     }
 
-    private void showCaptcha(String captchaAppId, String verifyModel) {
+    private void showCaptcha(String captchaAppId, String verifyMode) {
         if (captchaVerifier == null) {
             captchaVerifier = new CaptchaVerifier(
                     this::onCaptchaSuccess,
@@ -299,7 +299,7 @@ public class FullScreenVideoPresenter extends BasePresenter {
         // Paired with postCloseEvent, which posts the matching false event when the verifier
         // reports its close callback.
         EventBus.getDefault().post(new RewardLoadingEvent(position, true));
-        captchaVerifier.verify(activity, captchaAppId, verifyModel);
+        captchaVerifier.verify(activity, captchaAppId, verifyMode);
     }
 
     /**
@@ -327,12 +327,12 @@ public class FullScreenVideoPresenter extends BasePresenter {
         pendingActivity = activity;
         MmkvStore config = MmkvStore.INSTANCE;
         String captchaAppId = config.getString("KEY_YD_CAPTCHA_ID", "");
-        String verifyModel = config.getString("KEY_YD_CAPTCHA_VERIFY_MODEL", "");
+        String verifyMode = config.getString("KEY_YD_CAPTCHA_VERIFY_MODEL", "");
         // The captcha runs only when both stored keys are non-empty. On success the timeout and
         // showAd start; on failure only a toast appears and the request stays open until another
         // call.
-        if (!TextUtils.isEmpty(captchaAppId) && !TextUtils.isEmpty(verifyModel)) {
-            showCaptcha(captchaAppId, verifyModel);
+        if (!TextUtils.isEmpty(captchaAppId) && !TextUtils.isEmpty(verifyMode)) {
+            showCaptcha(captchaAppId, verifyMode);
         } else {
             startShowTimeout();
             showAd();

@@ -410,13 +410,13 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
     }
 
 
-    private void verifyCaptcha(String captchaId, String verifyModel) {
+    private void verifyCaptcha(String captchaId, String verifyMode) {
         // Created once and reused for later verifications.
         if (captchaVerifier == null) {
             captchaVerifier = new CaptchaVerifier(RewardVideoPresenter.this::onCaptchaPassed, RewardVideoPresenter.this::onCaptchaFailed, RewardVideoPresenter.this::onCaptchaCancelled);
         }
         EventBus.getDefault().post(new RewardLoadingEvent(position, true));
-        captchaVerifier.verify(activity, captchaId, verifyModel);
+        captchaVerifier.verify(activity, captchaId, verifyMode);
     }
 
     /**
@@ -845,15 +845,15 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
             showActivity = activity;
             MmkvStore mmkvStore = MmkvStore.INSTANCE;
             String captchaId = mmkvStore.getString("KEY_YD_CAPTCHA_ID", "");
-            String verifyModel = mmkvStore.getString("KEY_YD_CAPTCHA_VERIFY_MODEL", "");
+            String verifyMode = mmkvStore.getString("KEY_YD_CAPTCHA_VERIFY_MODEL", "");
             // Verification is required only when both stored values are non-empty.
-            boolean needVerify = !TextUtils.isEmpty(captchaId) && !TextUtils.isEmpty(verifyModel);
+            boolean needVerify = !TextUtils.isEmpty(captchaId) && !TextUtils.isEmpty(verifyMode);
 
             if (!needVerify) {
                 showRewardAd();
                 return;
             }
-            verifyCaptcha(captchaId, verifyModel);
+            verifyCaptcha(captchaId, verifyMode);
         } else {
             LogUtil.d(tag, "2 点击太快 showType = ");
         }

@@ -29,11 +29,11 @@ class CaptchaVerifier(
         }
     }
 
-    fun verify(activity: Activity, captchaId: String, verifyModel: String) {
+    fun verify(activity: Activity, captchaId: String, verifyMode: String) {
         val configuration = CaptchaConfiguration.Builder()
             .captchaId(captchaId)
             .mode(
-                if (verifyModel == "MODE_CAPTCHA") CaptchaConfiguration.ModeType.MODE_CAPTCHA
+                if (verifyMode == "MODE_CAPTCHA") CaptchaConfiguration.ModeType.MODE_CAPTCHA
                 else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE
             )
             .listener(listener)
