@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 
-/** Host-activity setup for the news tab; the host needs none on this build. */
+/** Host-activity setup for the news tab; the host needs none. */
 object ActivityUtils {
     fun initActivity(activity: FragmentActivity?) {}
 }

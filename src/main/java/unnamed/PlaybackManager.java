@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * 弹窗和广告期间暂停、之后恢复后台播放（音乐、任务计时）。The draw video itself is paused by its
- * own screen; nothing else plays in the background on this build, so the calls only mark the points.
+ * own screen; nothing else plays in the background, so the calls only log.
  */
 public class PlaybackManager {
     private static final PlaybackManager INSTANCE = new PlaybackManager();

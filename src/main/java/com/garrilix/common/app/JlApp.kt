@@ -5,8 +5,8 @@ import android.content.pm.ApplicationInfo
 import unnamed.UserManager
 
 /**
- * The Application. Holds the device fields ApiParams signs (no source on this build, so empty),
- * the ad flags the presenters set, and hands live activities to AppManager.
+ * The Application. Holds the device fields ApiParams signs (empty: the app links no SDK that
+ * supplies them), the ad flags the presenters set, and hands live activities to AppManager.
  */
 class JlApp : Application() {
     val oaid = ""
