@@ -63,10 +63,10 @@ public class ApiParams {
      * Sends each identifier twice: the suffixed "_y" keys carry the raw value, the plain keys the
      * DeviceUtils.encode form.
      */
-    public static Map<String, String> deviceParams(String oaId) {
+    public static Map<String, String> deviceParams(String uid) {
         TreeMap<String, String> params = new TreeMap<>();
-        // "uid" here comes from oaId, not from UserManager, and is left out when oaId is empty.
-        if (!TextUtils.isEmpty(oaId)) params.put("uid", oaId);
+        // "uid" is the argument, not UserManager's id, and is left out when empty.
+        if (!TextUtils.isEmpty(uid)) params.put("uid", uid);
         //IMEI
         if (TextUtils.isEmpty(ApiParams.imei))
             ApiParams.imei = DeviceUtils.encode(DisplayUtils.getImei());
@@ -197,13 +197,13 @@ public class ApiParams {
         }
     }
 
-    public static Map<String, String> withdrawParams(String type, String withdrawType, String fc, String cp) {
+    public static Map<String, String> withdrawParams(String type, String withdrawId, String payType, String typeRd) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserManager.getInstance().getUid());
         params.put("type", type);
-        params.put("withdraw_id", withdrawType);
-        params.put("pay_type", fc);
-        params.put("type_rd", cp);
+        params.put("withdraw_id", withdrawId);
+        params.put("pay_type", payType);
+        params.put("type_rd", typeRd);
         return finishParams(params);
     }
 
@@ -237,11 +237,11 @@ public class ApiParams {
         return finishParams(params);
     }
 
-    public static Map<String, String> tokenParams(String token, String taskId) {
+    public static Map<String, String> tokenParams(String token, String accessToken) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserManager.getInstance().getUid());
         params.put("token", token);
-        params.put("accessToken", taskId);
+        params.put("accessToken", accessToken);
         return finishParams(params);
     }
 
@@ -305,17 +305,17 @@ public class ApiParams {
     /**
      * @return 不为空 都传入
      */
-    public static Map<String, String> alipayParams(String accessToken, String authCode, String userId) {
+    public static Map<String, String> alipayParams(String userId, String alipayOpenId, String authCode) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserManager.getInstance().getUid());
-        if (!TextUtils.isEmpty(accessToken)) {
-            params.put("user_id", accessToken);
+        if (!TextUtils.isEmpty(userId)) {
+            params.put("user_id", userId);
+        }
+        if (!TextUtils.isEmpty(alipayOpenId)) {
+            params.put("alipay_open_id", alipayOpenId);
         }
         if (!TextUtils.isEmpty(authCode)) {
-            params.put("alipay_open_id", authCode);
-        }
-        if (!TextUtils.isEmpty(userId)) {
-            params.put("auth_code", userId);
+            params.put("auth_code", authCode);
         }
         return finishParams(params);
     }
@@ -327,18 +327,18 @@ public class ApiParams {
         return finishParams(params);
     }
 
-    public static Map<String, String> redFcParams(String fc, String cp) {
+    public static Map<String, String> redFcParams(String fc, String redId) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserManager.getInstance().getUid());
         params.put("fc", fc);
-        params.put("red_id", cp);
+        params.put("red_id", redId);
         return finishParams(params);
     }
 
-    public static Map<String, String> rewardParams(String token){
+    public static Map<String, String> rewardParams(String rewardId){
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserManager.getInstance().getUid());
-        params.put("rewu_id", token);
+        params.put("rewu_id", rewardId);
         return finishParams(params);
     }
 
@@ -381,11 +381,11 @@ public class ApiParams {
     }
 
 
-    public static Map<String, String> smsParams(String devicePhone, String phone) {
+    public static Map<String, String> smsParams(String phone, String code) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("uid", UserManager.getInstance().getUid());
-        params.put("phone", devicePhone);
-        params.put("yzm", phone);
+        params.put("phone", phone);
+        params.put("yzm", code);
         return finishParams(params);
     }
 
