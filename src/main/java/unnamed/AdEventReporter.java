@@ -19,8 +19,8 @@ public class AdEventReporter {
      * The request id is only logged by the callers; the statistics body has no field for it.
      */
     public void report(String aid, String bigType, String smallType, String eventType, String btnType, String moduleType,
-                       String odType, String ecpm, String requestId) {
+                       String clickType, String ecpm, String requestId) {
         repository.reportAdEvent(UserManager.getInstance().getUid(), aid, bigType, smallType, eventType, btnType, moduleType,
-                odType, ecpm, new RequestManagerFailKT<>(data -> Unit.INSTANCE, failure -> Unit.INSTANCE));
+                clickType, ecpm, new RequestManagerFailKT<>(data -> Unit.INSTANCE, failure -> Unit.INSTANCE));
     }
 }

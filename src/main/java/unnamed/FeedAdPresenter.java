@@ -483,8 +483,8 @@ public class FeedAdPresenter {
                 }
 
                 @Override
-                public void onRenderFail(View view, String s, int code) {
-                    LogUtil.d(tag, "onRenderFail   code=" + code + ",msg=" + s);
+                public void onRenderFail(View view, String msg, int code) {
+                    LogUtil.d(tag, "onRenderFail   code=" + code + ",msg=" + msg);
                     // This sets pendingLoad so the replacement shows when it arrives; this path
                     // does not count toward retryCount.
                     scheduleReload();
@@ -804,25 +804,25 @@ public class FeedAdPresenter {
         allViews.add(adHolder.descView);
         allViews.add(adHolder.iconView);
         if (adHolder instanceof LargePicAdHolder) {
-            LargePicAdHolder copy = (LargePicAdHolder) adHolder;
-            allViews.add(copy.mainImageView);
-            allViews.add(copy.image1View);
-            allViews.add(copy.image2View);
-            allViews.add(copy.image3View);
+            LargePicAdHolder largePicHolder = (LargePicAdHolder) adHolder;
+            allViews.add(largePicHolder.mainImageView);
+            allViews.add(largePicHolder.image1View);
+            allViews.add(largePicHolder.image2View);
+            allViews.add(largePicHolder.image3View);
         } else if (adHolder instanceof SmallPicAdHolder) {
-            SmallPicAdHolder copy = (SmallPicAdHolder) adHolder;
-            allViews.add(copy.imageView);
+            SmallPicAdHolder smallPicHolder = (SmallPicAdHolder) adHolder;
+            allViews.add(smallPicHolder.imageView);
         } else if (adHolder instanceof SinglePicAdHolder) {
-            SinglePicAdHolder copy = (SinglePicAdHolder) adHolder;
-            allViews.add(copy.imageView);
+            SinglePicAdHolder singlePicHolder = (SinglePicAdHolder) adHolder;
+            allViews.add(singlePicHolder.imageView);
         } else if (adHolder instanceof LargeVideoAdHolder) {
-            LargeVideoAdHolder copy = (LargeVideoAdHolder) adHolder;
-            allViews.add(copy.videoContainer);
+            LargeVideoAdHolder largeVideoHolder = (LargeVideoAdHolder) adHolder;
+            allViews.add(largeVideoHolder.videoContainer);
         } else if (adHolder instanceof GroupPicAdHolder) {
-            GroupPicAdHolder copy = (GroupPicAdHolder) adHolder;
-            allViews.add(copy.image1View);
-            allViews.add(copy.image2View);
-            allViews.add(copy.image3View);
+            GroupPicAdHolder groupPicHolder = (GroupPicAdHolder) adHolder;
+            allViews.add(groupPicHolder.image1View);
+            allViews.add(groupPicHolder.image2View);
+            allViews.add(groupPicHolder.image3View);
         }
         clickViews.add(adHolder.ctaButton);
         try {
@@ -985,16 +985,16 @@ public class FeedAdPresenter {
     }
 
     /**
-     * The reporter is built on the first event. odType is passed through as given (callers pass
-     * ""), and the request id goes in the extraDataJson slot.
+     * The reporter is built on the first event. clickType is passed through as given (callers pass
+     * "").
      */
     private void reportEvent(String aid,
                              String bigType,
                              String smallType,
                              String eventType,
-                             String odType,
+                             String clickType,
                              String ecpm,
-                             String extraDataJson) {
+                             String requestId) {
         if (statsReporter == null) {
             statsReporter = new AdEventReporter();
         }
@@ -1008,9 +1008,9 @@ public class FeedAdPresenter {
                     + ",event_type=" + eventType
                     + ",btn_type=" + btnType
                     + ",module_type=" + moduleType);
-            statsReporter.report(aid, bigType, smallType, eventType, btnType, moduleType, odType, ecpm, extraDataJson);
+            statsReporter.report(aid, bigType, smallType, eventType, btnType, moduleType, clickType, ecpm, requestId);
         } else {
-            statsReporter.report(aid, bigType, smallType, eventType, "", moduleType, odType, ecpm, extraDataJson);
+            statsReporter.report(aid, bigType, smallType, eventType, "", moduleType, clickType, ecpm, requestId);
         }
     }
 

@@ -255,12 +255,12 @@ public class FullScreenVideoPresenter extends BasePresenter {
         return null;
     }
 
-    private void reportEcpm(String adNetworkRitId, String perf1, String perf2, String perf3, String preEcpm, String requestId) {
+    private void reportEcpm(String adNetworkRitId, String bigType, String smallType, String eventType, String preEcpm, String requestId) {
 
         if (ecpmReporter == null) {
             ecpmReporter = new AdEventReporter();
         }
-        ecpmReporter.report(adNetworkRitId, perf1, perf2, perf3, preEcpm, moduleType, requestId);
+        ecpmReporter.report(adNetworkRitId, bigType, smallType, eventType, preEcpm, moduleType, requestId);
 
     }
 

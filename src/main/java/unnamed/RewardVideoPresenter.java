@@ -517,11 +517,11 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                     EventCounter.getInstance().count(JlApp.instance, "count_reward_video_load_show", isOldVersion ? "old" : "new");
                     // The cached ad is used up. The next showRewardAd needs a new load.
                     loadSuccess = false;
-                    int SHOW_VIDEO_TIMES = MmkvStore.INSTANCE.getInt("KEY_SHOW_VIDEO_TIMES", 0);
+                    int showTimes = MmkvStore.INSTANCE.getInt("KEY_SHOW_VIDEO_TIMES", 0);
                     // Pre-increment, so the stored and logged count is the new total (stored 4
                     // becomes 5).
-                    MmkvStore.INSTANCE.putInt("KEY_SHOW_VIDEO_TIMES", ++SHOW_VIDEO_TIMES);
-                    LogUtil.d(tag, "onRewardedAdShow showTimes = " + SHOW_VIDEO_TIMES);
+                    MmkvStore.INSTANCE.putInt("KEY_SHOW_VIDEO_TIMES", ++showTimes);
+                    LogUtil.d(tag, "onRewardedAdShow showTimes = " + showTimes);
 
                     if (showingRewardAd == null) return;
                     GMAdEcpmInfo showEcpm = showingRewardAd.getShowEcpm();
@@ -666,23 +666,23 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
     }
 
 
-    private void recordEvent(String easyCaptchaErrCode, String isSuccess) {
+    private void recordEvent(String credentialOrErrCode, String result) {
         if (eventRecorder == null) {
             eventRecorder = new StatReporter();
         }
-        eventRecorder.record(easyCaptchaErrCode, isSuccess);
+        eventRecorder.record(credentialOrErrCode, result);
     }
 
 
     /**
-     * ysPl is the event type: "1" from show paths, "2" from clicks, "3" from completion.
+     * eventType: "1" from show paths, "2" from clicks, "3" from completion.
      */
-    private void reportAdEvent(String rit, String sourceType, String adType, String ysPl, String price, String requestId) {
+    private void reportAdEvent(String rit, String sourceType, String smallType, String eventType, String price, String requestId) {
         if (adEventReporter == null) {
             adEventReporter = new AdEventReporter();
         }
-        adEventReporter.report(rit, sourceType, adType, ysPl, price, moduleType, requestId);
-        LogUtil.i(tag, "big_type = " + sourceType + " aid = " + rit + " small_type = " + adType + " event_type = " + ysPl + " adsource_price = " + price + " module_type = " + moduleType + " requestId = " + requestId);
+        adEventReporter.report(rit, sourceType, smallType, eventType, price, moduleType, requestId);
+        LogUtil.i(tag, "big_type = " + sourceType + " aid = " + rit + " small_type = " + smallType + " event_type = " + eventType + " adsource_price = " + price + " module_type = " + moduleType + " requestId = " + requestId);
     }
 
     private void reportVideoWatchFinish() {
