@@ -11,7 +11,7 @@ import com.garrilix.common.utils.ToastUtil
  */
 class ThirdPartyShare private constructor() {
 
-    fun loginWechat(authStr: String, activity: Activity?) {
+    fun authAlipay(authStr: String, activity: Activity?) {
         activity ?: return
         // The Alipay call blocks until the user answers, so it runs off the main thread.
         Thread {

@@ -252,9 +252,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
         }
 
-        // 监听微信授权码
+        // 监听支付宝授权信息
         mViewModel.aliPayAuthInfo.observe(viewLifecycleOwner) { code ->
-            if (!isFragmentInvalid()) ThirdPartyShare.getInstance().loginWechat(code, activity)
+            if (!isFragmentInvalid()) ThirdPartyShare.getInstance().authAlipay(code, activity)
         }
 
 

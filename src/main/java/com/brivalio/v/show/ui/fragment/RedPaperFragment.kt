@@ -270,7 +270,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
         mViewModel.aliPayAuthInfo.observe(viewLifecycleOwner) {
             if (!isFragmentInvalid()) {
-                ThirdPartyShare.getInstance().loginWechat(it, activity)
+                ThirdPartyShare.getInstance().authAlipay(it, activity)
             }
         }
 
