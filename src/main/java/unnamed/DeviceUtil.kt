@@ -4,5 +4,5 @@ import android.os.Build
 
 object DeviceUtil {
     /** True on a vivo device. */
-    val isIs_vivo get() = Build.MANUFACTURER.equals("vivo", ignoreCase = true)
+    val isVivo get() = Build.MANUFACTURER.equals("vivo", ignoreCase = true)
 }

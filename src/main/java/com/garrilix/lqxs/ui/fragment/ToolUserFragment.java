@@ -47,7 +47,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
         getMDatabind().settingRecyclerView.setOnClickItemListener(this);
         setStatusBar();
         // On vivo builds this block is hidden.
-        if (DeviceUtil.INSTANCE.isIs_vivo()) {
+        if (DeviceUtil.INSTANCE.isVivo()) {
             getMDatabind().vivoView.setVisibility(View.GONE);
         }
     }

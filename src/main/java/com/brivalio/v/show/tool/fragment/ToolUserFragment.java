@@ -170,7 +170,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
         initStatusBar();
 
         // vivoView is hidden when DeviceUtil reports a vivo device.
-        if(DeviceUtil.INSTANCE.isIs_vivo()) {
+        if(DeviceUtil.INSTANCE.isVivo()) {
             mDatabind.vivoView.setVisibility(View.GONE);
         }
     }
