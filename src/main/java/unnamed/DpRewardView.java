@@ -58,7 +58,7 @@ public class DpRewardView implements View.OnClickListener {
     private TextView addGoldText;
 
     private DpRewardListener dpRewardListener;
-    private int animStatus;
+    private int animType;
     private CountDownTimer tipsTimer;
     private LottieDrawable lottieDrawable;
 
@@ -117,9 +117,9 @@ public class DpRewardView implements View.OnClickListener {
         }
     }
 
-    public DpRewardView(Activity activity, DpRewardListener playGameListener) {
+    public DpRewardView(Activity activity, DpRewardListener listener) {
         this.activity = activity;
-        this.dpRewardListener = playGameListener;
+        this.dpRewardListener = listener;
         initView();
     }
 
@@ -147,12 +147,12 @@ public class DpRewardView implements View.OnClickListener {
      * Stores the values and resets the view with them, so the first circle starts full and the
      * count text shows.
      */
-    public void initData(HomePageBean playGameBean) {
+    public void initData(HomePageBean homePageBean) {
         LogUtil.d(TAG, "---initData---");
-        this.zqjTime = playGameBean.getZqj_time();
-        this.totalNum = playGameBean.getZqj_num();
-        this.currentCircles = playGameBean.getCircles_num();
-        this.tipsEnabled = playGameBean.getZj_kai_guan();
+        this.zqjTime = homePageBean.getZqj_time();
+        this.totalNum = homePageBean.getZqj_num();
+        this.currentCircles = homePageBean.getCircles_num();
+        this.tipsEnabled = homePageBean.getZj_kai_guan();
         resetView();
     }
 
@@ -425,7 +425,7 @@ public class DpRewardView implements View.OnClickListener {
     private void playAnimation(int type) {
         // Recorded before the null checks so the animation listener always sees the latest
         // requested type.
-        animStatus = type;
+        animType = type;
         if (animationImage == null) return;
         if (activity == null) return;
         animationImage.setVisibility(View.VISIBLE);
@@ -476,7 +476,7 @@ public class DpRewardView implements View.OnClickListener {
                     redPacketImage.setVisibility(View.GONE);
                 }
                 // The gold text goes with the start animation only.
-                if (animStatus == 0) {
+                if (animType == 0) {
                     showGoldAnim();
                 }
             }
@@ -486,7 +486,7 @@ public class DpRewardView implements View.OnClickListener {
                 if (isActivityGone()) return;
                 // Only the one-shot start animation ends normally; after it the red packet icon
                 // returns.
-                if (animStatus == 0) {
+                if (animType == 0) {
                     if (animationImage != null && lottieDrawable != null) {
                         lottieDrawable.pauseAnimation();
                         animationImage.setVisibility(View.GONE);
