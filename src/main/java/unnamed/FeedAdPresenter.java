@@ -250,9 +250,8 @@ public class FeedAdPresenter {
      */
     private void checkConfigAndLoad() {
         // 判断config配置是否已经加载
-        boolean ready = GMMediationAdSdk.configLoadSuccess();
         // Until the mediation config has loaded, the load is put off to onConfigLoaded.
-        if (ready) {
+        if (GMMediationAdSdk.configLoadSuccess()) {
             LogUtil.e(tag, "load ad 当前config配置存在，直接加载");
             loadAd();
         } else {

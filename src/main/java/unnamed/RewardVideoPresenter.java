@@ -116,8 +116,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
         map.put("gdt", "gdt custom data");
         map.put("ks", "ks custom data");
         // Only a stored value of exactly 1 selects download type 1. A missing key reads as 0.
-        boolean isHeGui = MmkvStore.INSTANCE.getInt("KEY_AD_HE_GUI", 0) == 1;
-        int downloadType = isHeGui ? 1 : 0;
+        int downloadType = MmkvStore.INSTANCE.getInt("KEY_AD_HE_GUI", 0) == 1 ? 1 : 0;
 
         GMAdSlotRewardVideo adSlotRewardVideo = new GMAdSlotRewardVideo.Builder()
                 // 激励视频相关设置选项
@@ -501,8 +500,7 @@ public class RewardVideoPresenter extends BaseRewardPresenter {
                         }
                         // Persistent click count across sessions, incremented once per click
                         // callback.
-                        int REWARD_CLICK_TIMES = MmkvStore.INSTANCE.getInt("KEY_REWARD_CLICK_TIMES", 0);
-                        MmkvStore.INSTANCE.putInt("KEY_REWARD_CLICK_TIMES", REWARD_CLICK_TIMES + 1);
+                        MmkvStore.INSTANCE.putInt("KEY_REWARD_CLICK_TIMES", MmkvStore.INSTANCE.getInt("KEY_REWARD_CLICK_TIMES", 0) + 1);
                     }
 
                 }
