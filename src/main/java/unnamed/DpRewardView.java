@@ -562,7 +562,7 @@ public class DpRewardView implements View.OnClickListener {
             screenWidth = com.garrilix.common.utils.DisplayUtils.getScreenWidth(this.activity);
             layoutParams = new WindowManager.LayoutParams();
             if (activity instanceof Activity) {
-                windowManager = (activity).getWindowManager();
+                windowManager = activity.getWindowManager();
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             } else {
                 windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);

@@ -26,11 +26,11 @@ object MmkvStore {
     }
 
     fun putInt(key: String, value: Int) {
-        kv?.encode(key, value);
+        kv.encode(key, value);
     }
 
     fun putLong(key: String, value: Long) {
-        kv?.encode(key, value);
+        kv.encode(key, value);
     }
 
     fun getInt(key: String, defaultValue: Int): Int {
