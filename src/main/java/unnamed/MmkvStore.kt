@@ -54,14 +54,11 @@ object MmkvStore {
     }
 
 
-    /**
-     * The parcelable argument is the value returned when the key is missing.
-     */
     fun <T : Parcelable> getParcelable(
         key: String,
-        mClass: Class<T>,
-        parcelable: T?
+        clazz: Class<T>,
+        defaultValue: T?
     ): T? {
-        return kv.decodeParcelable(key, mClass, parcelable);
+        return kv.decodeParcelable(key, clazz, defaultValue);
     }
 }
