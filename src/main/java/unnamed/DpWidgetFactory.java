@@ -15,7 +15,7 @@ public class DpWidgetFactory {
         return INSTANCE;
     }
 
-    public IDPWidget createWidget(DPWidgetDrawParams params) {
+    public IDPWidget createDrawWidget(DPWidgetDrawParams params) {
         return DPSdk.factory().createDraw(params);
     }
 

@@ -44,7 +44,7 @@ public class DrawVideoManager {
     }
 
     private void initWidget() {
-        drawWidget = DpWidgetFactory.getInstance().createWidget(DPWidgetDrawParams.obtain()
+        drawWidget = DpWidgetFactory.getInstance().createDrawWidget(DPWidgetDrawParams.obtain()
                 .adOffset(0)
                 .titleTopMargin(40)
                 .hideClose(true,null)
