@@ -11,5 +11,5 @@ abstract class SpanSizeProvider<in T> {
     /**
      * 3代表占3个格子
      */
-    abstract fun getSpanSize(gridLayoutManager: List<T> ,spanIndex: Int): Int
+    abstract fun getSpanSize(data: List<T> ,spanIndex: Int): Int
 }
