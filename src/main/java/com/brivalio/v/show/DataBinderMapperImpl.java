@@ -271,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Only ids 0 to 3 are present, and any other id returns null. The names match the BrId
+    // Only ids 0 to 3 are present, and any other id returns null. The names match the BR
     // constants.
     return InnerBrLookup.sKeys.get(localId);
   }

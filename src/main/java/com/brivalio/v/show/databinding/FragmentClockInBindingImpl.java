@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.ClockInFragment;
 import com.brivalio.v.show.viewmodel.ClockInViewModel;
@@ -67,9 +67,9 @@ public class FragmentClockInBindingImpl extends FragmentClockInBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.clickId == variableId) {
+    if (BR.click == variableId) {
       setClick((ClockInFragment.ProxyClick) variable);
-    } else if (BrId.vmId == variableId) {
+    } else if (BR.vm == variableId) {
       setVm((ClockInViewModel) variable);
     } else {
       return false;

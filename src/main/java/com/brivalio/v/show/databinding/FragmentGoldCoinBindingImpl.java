@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment;
 import com.brivalio.v.show.viewmodel.RedPaperViewModel;
@@ -64,9 +64,9 @@ public class FragmentGoldCoinBindingImpl extends FragmentGoldCoinBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.clickId == variableId) {
+    if (BR.click == variableId) {
       setClick((GoldCoinFragment.PayClickHandler) variable);
-    } else if (BrId.vmId == variableId) {
+    } else if (BR.vm == variableId) {
       setVm((RedPaperViewModel) variable);
     } else {
       return false;

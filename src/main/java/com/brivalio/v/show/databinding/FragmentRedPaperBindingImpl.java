@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.RedPaperFragment;
 import com.brivalio.v.show.viewmodel.RedPaperViewModel;
@@ -69,9 +69,9 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.clickId == variableId) {
+    if (BR.click == variableId) {
       setClick((RedPaperFragment.ClickHandler) variable);
-    } else if (BrId.vmId == variableId) {
+    } else if (BR.vm == variableId) {
       setVm((RedPaperViewModel) variable);
     } else {
       return false;

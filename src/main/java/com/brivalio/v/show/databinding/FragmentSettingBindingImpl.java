@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.SettingFragment;
 import com.brivalio.v.show.viewmodel.UserMeSettingModel;
@@ -53,7 +53,7 @@ public class FragmentSettingBindingImpl extends FragmentSettingBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.clickId == variableId) {
+    if (BR.click == variableId) {
       setClick((SettingFragment) variable);
     } else {
       return false;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.SMSVerificationFragment;
 import com.brivalio.v.show.viewmodel.SMSVerificationViewModel;
@@ -55,9 +55,9 @@ public class FragmentSmsVerificationBindingImpl extends FragmentSmsVerificationB
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.clickId == variableId) {
+    if (BR.click == variableId) {
       setClick((SMSVerificationFragment.ClickHandler) variable);
-    } else if (BrId.vmId == variableId) {
+    } else if (BR.vm == variableId) {
       setVm((SMSVerificationViewModel) variable);
     } else {
       return false;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.viewmodel.HomeDrawVideoViewModel;
 
@@ -37,7 +37,7 @@ public class FragmentToolDrawVideoBindingImpl extends FragmentToolDrawVideoBindi
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.vmId == variableId) {
+    if (BR.vm == variableId) {
       setVm((HomeDrawVideoViewModel) variable);
     } else {
       return false;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.tool.viewmodel.ToolUseModel;
 import com.garrilix.common.widget.UserSettingRecycerView;
@@ -47,7 +47,7 @@ public class FragmentToolUserBindingImpl extends FragmentToolUserBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.vmId == variableId) {
+    if (BR.vm == variableId) {
       setVm((ToolUseModel) variable);
     } else {
       return false;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.UserSettingFragment;
 import com.brivalio.v.show.viewmodel.UserMeSettingModel;
@@ -58,7 +58,7 @@ public class FragmentUsersettingBindingImpl extends FragmentUsersettingBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.clickId == variableId) {
+    if (BR.click == variableId) {
       setClick((UserSettingFragment) variable);
     } else {
       return false;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment;
 import com.brivalio.v.show.viewmodel.WithdrawDepositViewModel;
@@ -62,9 +62,9 @@ public class FragmentWithdrawDepositBindingImpl extends FragmentWithdrawDepositB
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.clickId == variableId) {
+    if (BR.click == variableId) {
       setClick((WithdrawDepositFragment.ClickHandler) variable);
-    } else if (BrId.vmId == variableId) {
+    } else if (BR.vm == variableId) {
       setVm((WithdrawDepositViewModel) variable);
     } else {
       return false;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.WithdrawalRecordFragment;
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
@@ -58,7 +58,7 @@ public class FragmentWithdrawalRecordBindingImpl extends FragmentWithdrawalRecor
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.clickId == variableId) {
+    if (BR.click == variableId) {
       setClick((WithdrawalRecordFragment) variable);
     } else {
       return false;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import com.brivalio.v.show.BrId;
+import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.ZXFragment;
 import com.brivalio.v.show.viewmodel.UserMeSettingModel;
@@ -52,7 +52,7 @@ public class FragmentZxBindingImpl extends FragmentZxBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (BrId.clickId == variableId) {
+    if (BR.click == variableId) {
       setClick((ZXFragment) variable);
     } else {
       return false;
