@@ -14,8 +14,8 @@ public class DrawNativeDataCache {
     /**
      * ConcurrentHashMap lets any thread call these methods without extra locking.
      */
-    private Map<Long,IDPNativeData> displayedData = new ConcurrentHashMap<>();
-    private Map<Long,IDPNativeData> pendingData = new ConcurrentHashMap<>();
+    private Map<Long,IDPNativeData> likedData = new ConcurrentHashMap<>();
+    private Map<Long,IDPNativeData> favoriteData = new ConcurrentHashMap<>();
     /**
      * volatile makes the double-checked locking in getInstance correct, so no thread sees a partly
      * built instance.
@@ -37,31 +37,31 @@ public class DrawNativeDataCache {
         return instance;
     }
 
-    public void addPending(IDPNativeData data){
+    public void addFavorite(IDPNativeData data){
         if(data==null){
             return;
         }
-        pendingData.put(data.getGroupId(),data);
+        favoriteData.put(data.getGroupId(),data);
     }
 
-    public void removePending(IDPNativeData data){
+    public void removeFavorite(IDPNativeData data){
         if(data==null){
             return;
         }
-        pendingData.remove(data.getGroupId());
+        favoriteData.remove(data.getGroupId());
     }
 
-    public void removeDisplayed(IDPNativeData data){
+    public void removeLiked(IDPNativeData data){
         if(data==null){
             return;
         }
-        displayedData.remove(data.getGroupId());
+        likedData.remove(data.getGroupId());
     }
 
-    public void addDisplayed(IDPNativeData data){
+    public void addLiked(IDPNativeData data){
         if(data==null){
             return;
         }
-        displayedData.put(data.getGroupId(),data);
+        likedData.put(data.getGroupId(),data);
     }
 }

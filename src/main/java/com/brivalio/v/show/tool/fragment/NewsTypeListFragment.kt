@@ -55,12 +55,12 @@ class NewsTypeListFragment : BaseDbFragment<BaseViewModel, FragmentNewsTypeListB
                     logFromListener("onDPNewsFavor data = $data")
                     // A null item leaves the cache untouched.
                     data ?: return
-                    // The cache follows the current favorite state: a favorite adds a pending
+                    // The cache follows the current favorite state: a favorite adds an
                     // entry, an unfavorite removes it.
                     if (data.isFavor) {
-                        DrawNativeDataCache.getInstance().addPending(data)
+                        DrawNativeDataCache.getInstance().addFavorite(data)
                     } else {
-                        DrawNativeDataCache.getInstance().removePending(data)
+                        DrawNativeDataCache.getInstance().removeFavorite(data)
                     }
                 }
 
@@ -71,12 +71,12 @@ class NewsTypeListFragment : BaseDbFragment<BaseViewModel, FragmentNewsTypeListB
                 override fun onDPNewsLike(map: Map<String, Any>?, data: IDPNativeData?) {
                     logFromListener("onDPNewsLike data = $data")
                     data ?: return
-                    // A like adds the item to the displayed set and an unlike removes it, so the
+                    // A like adds the item to the liked set and an unlike removes it, so the
                     // set mirrors the like state.
                     if (data.isLike) {
-                        DrawNativeDataCache.getInstance().addDisplayed(data)
+                        DrawNativeDataCache.getInstance().addLiked(data)
                     } else {
-                        DrawNativeDataCache.getInstance().removeDisplayed(data)
+                        DrawNativeDataCache.getInstance().removeLiked(data)
                     }
 
                 }

@@ -123,10 +123,10 @@ class ToolModeTest {
         fun cached(name: String) = (field(DrawNativeDataCache.getInstance(), name) as Map<*, *>).keys
         listener.onDPNewsFavor(null, item(7, true, false))
         listener.onDPNewsLike(null, item(8, false, true))
-        assertEquals(setOf(7L) to setOf(8L), cached("pendingData") to cached("displayedData"))
+        assertEquals(setOf(7L) to setOf(8L), cached("favoriteData") to cached("likedData"))
         listener.onDPNewsFavor(null, item(7, false, false))
         listener.onDPNewsLike(null, item(8, false, false))
-        assertEquals(emptySet<Long>() to emptySet<Long>(), cached("pendingData") to cached("displayedData"))
+        assertEquals(emptySet<Long>() to emptySet<Long>(), cached("favoriteData") to cached("likedData"))
     }
 
     @Test
