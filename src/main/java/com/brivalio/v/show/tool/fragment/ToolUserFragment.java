@@ -55,20 +55,20 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
         if (settingsContainer != null) {
             // Depends on layout order: child 0 is feedback, child 1 is cache, child 2 is account
             // and security. Reordering the layout changes which handler each row gets.
-            View item1 = settingsContainer.getChildAt(0);
-            TextView vesiion=(TextView) item1.findViewById(R.id.oneworld_left_name);
+            View feedbackRow = settingsContainer.getChildAt(0);
+            TextView vesiion=(TextView) feedbackRow.findViewById(R.id.oneworld_left_name);
             vesiion.setText("意见反馈");
             settingsContainer.getChildAt(0).setOnClickListener(v -> onFeedbackClick(v));
 
-            View item2 = settingsContainer.getChildAt(1);
-            TextView clear=(TextView) item2.findViewById(R.id.oneworld_left_name);
+            View cacheRow = settingsContainer.getChildAt(1);
+            TextView clear=(TextView) cacheRow.findViewById(R.id.oneworld_left_name);
             clear.setText("清除缓存");
-            TextView cache=(TextView) item2.findViewById(R.id.item_cache);
+            TextView cache=(TextView) cacheRow.findViewById(R.id.item_cache);
             settingsContainer.getChildAt(1).setOnClickListener(v -> onClearCacheClick(cache,v));
 
-            View item3 = settingsContainer.getChildAt(2);
-            TextView zx=(TextView) item3.findViewById(R.id.oneworld_left_name2);
-            TextView zxState=(TextView) item3.findViewById(R.id.oneworld_left_name);
+            View accountRow = settingsContainer.getChildAt(2);
+            TextView zx=(TextView) accountRow.findViewById(R.id.oneworld_left_name2);
+            TextView zxState=(TextView) accountRow.findViewById(R.id.oneworld_left_name);
             zxState.setText("账号与安全");
             settingsContainer.getChildAt(2).setOnClickListener(v -> onAccountSecurityClick(v));
             zx.setVisibility(View.GONE);
@@ -84,8 +84,8 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
         }
     }
 
-    private void onClearCacheClick(TextView view,View v){
-        clearCache(view);
+    private void onClearCacheClick(TextView cacheText,View v){
+        clearCache(cacheText);
     }
 
     @NonNull
@@ -231,9 +231,9 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
      * Uses activity, so it has to run after initView assigns it.
      */
     protected void initStatusBar() {
-        ImmersionBar mImmersionBar = ImmersionBar.with(activity);
-        mImmersionBar.reset();
-        mImmersionBar.fitsSystemWindows(true).statusBarColor("#ffffff").navigationBarColor("#ffffff");
-        mImmersionBar.init();
+        ImmersionBar immersionBar = ImmersionBar.with(activity);
+        immersionBar.reset();
+        immersionBar.fitsSystemWindows(true).statusBarColor("#ffffff").navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 }
