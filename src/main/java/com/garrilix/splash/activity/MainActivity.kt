@@ -69,13 +69,13 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
         })
 
         //版本更新
-        mViewModel.updateInfo.observe(this) { UpdateInfoBean ->
-            UpdateInfoBean?.let {
+        mViewModel.updateInfo.observe(this) { updateInfo ->
+            updateInfo?.let {
                 // Any mismatch with the installed version code shows the dialog, whether the
                 // server version is higher or lower.
                 if (it.version != DeviceUtils.getVersionCode()) {
                     if (!isDestroyedOrFinishing) {
-                        UpdateHelper().show(this, UpdateInfoBean)
+                        UpdateHelper().show(this, updateInfo)
                     }
                 }
             }
@@ -214,7 +214,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
             val menuView = mDatabind.bottomNavigation.getChildAt(0) as BottomNavigationMenuView
             val itemView = menuView.getChildAt(index) as BottomNavigationItemView
 
-            val badgeView =
+            val badgeLayout =
                 LayoutInflater.from(this).inflate(R.layout.layout_badge_view, menuView, false)
             val layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -224,8 +224,8 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(), Navig
             // right.
             layoutParams.bottomMargin = DisplayUtils.dp2px(this, 32f)
             layoutParams.leftMargin = DisplayUtils.dp2px(this, 8f)
-            itemView.addView(badgeView, layoutParams)
-            val badge = badgeView.findViewById<TextView>(R.id.tv_badge)
+            itemView.addView(badgeLayout, layoutParams)
+            val badge = badgeLayout.findViewById<TextView>(R.id.tv_badge)
             badge.text = number.toString()
             // Only a visible badge is stored in badgeView. The next call hides the stored badge
             // first.
