@@ -18,9 +18,9 @@ import com.lxj.xpopup.core.CenterPopupView
 @SuppressLint("ViewConstructor")
 class NewUserRedPacketDialog (context: Context, private val userData: AppConfigBean.UserDataBean): CenterPopupView(context) {
 
-    var start = false
+    var isCounting = false
     var countDownTimer: CountDownTimer? = null
-    var time = 5
+    var secondsLeft = 5
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_new_user_red_packet
     }
@@ -48,8 +48,8 @@ class NewUserRedPacketDialog (context: Context, private val userData: AppConfigB
         val goldTv = findViewById<TextView>(R.id.goldTv)
         goldTv.text = Html.fromHtml(userData.money_text, Html.FROM_HTML_MODE_COMPACT)
         val downTimeTv = findViewById<TextView>(R.id.downTimeTv)
-        val colseIv = findViewById<View>(R.id.closeIv)
-        colseIv.setOnClickListener(this::onCloseClick)
+        val closeIv = findViewById<View>(R.id.closeIv)
+        closeIv.setOnClickListener(this::onCloseClick)
         val takeTv = findViewById<TextView>(R.id.takeTv)
         if (userData.isNuser_ad_switch){
             // The reward-video icon appears only when the ad switch is on. The else branch clears
@@ -61,31 +61,31 @@ class NewUserRedPacketDialog (context: Context, private val userData: AppConfigB
         findViewById<View>(R.id.takeClickLay).setOnClickListener(this::onTakeClick)
         // The close button stays hidden until the countdown ends, so only the take area responds
         // at first.
-        colseIv?.visibility = View.INVISIBLE
+        closeIv?.visibility = View.INVISIBLE
         downTimeTv?.visibility = View.VISIBLE
-        downTimeTv?.text = time.toString()
+        downTimeTv?.text = secondsLeft.toString()
         if (countDownTimer == null) {
-            // Five one-second ticks, each lowering time by one from its start of 5.
+            // Five one-second ticks, each lowering secondsLeft by one from its start of 5.
             countDownTimer = object : CountDownTimer(5000, 1000) {
                 override fun onFinish() {
-                    start = false
+                    isCounting = false
                     if (this@NewUserRedPacketDialog.context == null) {
                         return
                     }
-                    colseIv?.visibility = View.VISIBLE
+                    closeIv?.visibility = View.VISIBLE
                     downTimeTv?.visibility = View.GONE
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    time--
+                    secondsLeft--
                     if (downTimeTv != null) {
-                        downTimeTv.text = "$time"
+                        downTimeTv.text = "$secondsLeft"
                     }
                 }
             }
 
-            if (!start) {
-                start = true
+            if (!isCounting) {
+                isCounting = true
                 countDownTimer?.start()
             }
         }
@@ -93,7 +93,7 @@ class NewUserRedPacketDialog (context: Context, private val userData: AppConfigB
 
     override fun onDismiss() {
         super.onDismiss()
-        start = false
+        isCounting = false
         // Cancelling and dropping the timer stops ticks from touching a dismissed popup, and lets
         // a later onCreate build a new timer.
         countDownTimer?.cancel()
