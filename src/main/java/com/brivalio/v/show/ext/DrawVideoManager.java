@@ -79,14 +79,14 @@ public class DrawVideoManager {
                     }
 
                     @Override
-                    public void onDPPageChange(int i) {
-                        LogUtil.log(tag,"onDPPageChange: "+i);
+                    public void onDPPageChange(int position) {
+                        LogUtil.log(tag,"onDPPageChange: "+position);
                         // Forwards only pages reached by an upward action and beyond the highest
                         // page seen so far. Example: swiping up through 0, 1, 2, back down to 1,
                         // then up to 2 reports only 0, 1 and 2, each once.
-                        if(ActionUtil.isUpAction()&&i>lastPageIndex){
-                            LogUtil.log(tag,"UP onDPPageChange: "+i);
-                            lastPageIndex=i;
+                        if(ActionUtil.isUpAction()&&position>lastPageIndex){
+                            LogUtil.log(tag,"UP onDPPageChange: "+position);
+                            lastPageIndex=position;
                             if(listener!=null){
                                 listener.loadNextVideo();
                                 listener.maybeLoadRewardAd();
