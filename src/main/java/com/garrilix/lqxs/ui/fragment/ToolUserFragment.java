@@ -56,23 +56,23 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
     public void initData() {
         super.initData();
         // Observing with the view lifecycle owner stops updates once the view is destroyed.
-        mViewModel.getMePageConfig().observe(getViewLifecycleOwner(), objects -> updateUserInfo(objects));
-        LinearLayout linearLayout = getMDatabind().settingsContainer;
+        mViewModel.getMePageConfig().observe(getViewLifecycleOwner(), result -> updateUserInfo(result));
+        LinearLayout settingsContainer = getMDatabind().settingsContainer;
         // The fixed rows are found by position: child 0 is feedback, 1 is cache, 2 is account.
         // Reordering the layout changes which row gets which action.
-        if (linearLayout != null) {
+        if (settingsContainer != null) {
             //右侧子布局文字
             //反馈
-            ((TextView) linearLayout.getChildAt(0).findViewById(R.id.oneworld_left_name)).setText("意见反馈");
-            linearLayout.getChildAt(0).setOnClickListener(view -> onFeedbackClick(view));
+            ((TextView) settingsContainer.getChildAt(0).findViewById(R.id.oneworld_left_name)).setText("意见反馈");
+            settingsContainer.getChildAt(0).setOnClickListener(view -> onFeedbackClick(view));
             //清除缓存
-            ((TextView) linearLayout.getChildAt(1).findViewById(R.id.oneworld_left_name)).setText("清除缓存");
-            TextView cacheTxt = linearLayout.getChildAt(1).findViewById(R.id.item_cache);
-            linearLayout.getChildAt(1).setOnClickListener(view -> onClearCacheClick(cacheTxt, view));
+            ((TextView) settingsContainer.getChildAt(1).findViewById(R.id.oneworld_left_name)).setText("清除缓存");
+            TextView cacheTxt = settingsContainer.getChildAt(1).findViewById(R.id.item_cache);
+            settingsContainer.getChildAt(1).setOnClickListener(view -> onClearCacheClick(cacheTxt, view));
             //账号与安全
-            TextView item_arrow_tv=linearLayout.getChildAt(2).findViewById(R.id.oneworld_left_name2);
-            ((TextView) linearLayout.getChildAt(2).findViewById(R.id.oneworld_left_name)).setText("账号与安全");
-            linearLayout.getChildAt(2).setOnClickListener(view -> onAccountClick(view));
+            TextView item_arrow_tv=settingsContainer.getChildAt(2).findViewById(R.id.oneworld_left_name2);
+            ((TextView) settingsContainer.getChildAt(2).findViewById(R.id.oneworld_left_name)).setText("账号与安全");
+            settingsContainer.getChildAt(2).setOnClickListener(view -> onAccountClick(view));
 
             item_arrow_tv.setVisibility(View.GONE);
             // The cache size is shown in MB. If reading it throws, 0MB is shown instead.

@@ -45,7 +45,7 @@ public class ToolZXFragment extends BaseDbFragment<UserMeSettingModel, ToolFragm
     public void createObserver() {
         super.createObserver();
         //注销
-        mViewModel.getUserCleared().observe(getViewLifecycleOwner(), objects -> onLogoutResult(objects));
+        mViewModel.getUserCleared().observe(getViewLifecycleOwner(), result -> onLogoutResult(result));
     }
 
     @Override
