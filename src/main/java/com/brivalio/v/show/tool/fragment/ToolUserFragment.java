@@ -56,20 +56,17 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
             // Depends on layout order: child 0 is feedback, child 1 is cache, child 2 is account
             // and security. Reordering the layout changes which handler each row gets.
             View feedbackRow = settingsContainer.getChildAt(0);
-            TextView vesiion=(TextView) feedbackRow.findViewById(R.id.oneworld_left_name);
-            vesiion.setText("意见反馈");
+            ((TextView) feedbackRow.findViewById(R.id.oneworld_left_name)).setText("意见反馈");
             settingsContainer.getChildAt(0).setOnClickListener(v -> onFeedbackClick(v));
 
             View cacheRow = settingsContainer.getChildAt(1);
-            TextView clear=(TextView) cacheRow.findViewById(R.id.oneworld_left_name);
-            clear.setText("清除缓存");
-            TextView cache=(TextView) cacheRow.findViewById(R.id.item_cache);
+            ((TextView) cacheRow.findViewById(R.id.oneworld_left_name)).setText("清除缓存");
+            TextView cache=cacheRow.findViewById(R.id.item_cache);
             settingsContainer.getChildAt(1).setOnClickListener(v -> onClearCacheClick(cache,v));
 
             View accountRow = settingsContainer.getChildAt(2);
-            TextView zx=(TextView) accountRow.findViewById(R.id.oneworld_left_name2);
-            TextView zxState=(TextView) accountRow.findViewById(R.id.oneworld_left_name);
-            zxState.setText("账号与安全");
+            TextView zx=accountRow.findViewById(R.id.oneworld_left_name2);
+            ((TextView) accountRow.findViewById(R.id.oneworld_left_name)).setText("账号与安全");
             settingsContainer.getChildAt(2).setOnClickListener(v -> onAccountSecurityClick(v));
             zx.setVisibility(View.GONE);
 
@@ -209,8 +206,7 @@ public class ToolUserFragment extends BaseDbFragment<ToolUseModel, FragmentToolU
         try {
             CacheUtil.clearCache(activity);
             ToastUtil.showToast("清除成功");
-            TextView cache=(TextView) view;
-            cache.setText(CacheUtil.getCacheSize(activity)+"MB");
+            ((TextView) view).setText(CacheUtil.getCacheSize(activity)+"MB");
         } catch (Exception e) {
             e.printStackTrace();
         }
