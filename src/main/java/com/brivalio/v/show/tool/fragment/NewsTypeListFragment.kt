@@ -110,8 +110,7 @@ class NewsTypeListFragment : BaseDbFragment<BaseViewModel, FragmentNewsTypeListB
                 }
 
                 override fun onDPRequestSuccess(list: List<Map<String, Any>>) {
-                    val len = list.size
-                    for (i in 0 until len) {
+                    for (i in 0 until list.size) {
                         logFromListener("onDPRequestSuccess i = $i, map = ${list[i].toString()}")
                     }
                 }
