@@ -161,7 +161,7 @@ public final class BackendServer {
 
         Req(Map<String, String> form, String host) { this.form = form; this.host = host; }
 
-        String f(String key) { String v = form.get(key); return v == null ? "" : v.trim(); }
+        String param(String key) { String v = form.get(key); return v == null ? "" : v.trim(); }
 
         String url(String path) { return "http://" + host + "/" + path; }
     }
@@ -287,7 +287,7 @@ public final class BackendServer {
 
     private UserState user(Req r) throws Refusal {
         if (r.user != null) return r.user;
-        String uid = r.f("uid");
+        String uid = r.param("uid");
         if (uid.isEmpty()) throw new Refusal(10001, "缺少用户ID(uid)");
         return r.user = userFor(uid);
     }
@@ -419,7 +419,7 @@ public final class BackendServer {
 
     private Object homePage(Req r) throws Refusal {
         // A forced release retires older clients (code 11006: the app marks its config old and drops its ads).
-        if (appForced && r.f("version").matches("\\d+") && Integer.parseInt(r.f("version")) < appVersionCode) {
+        if (appForced && r.param("version").matches("\\d+") && Integer.parseInt(r.param("version")) < appVersionCode) {
             throw new Refusal(11006, "当前版本已停用，请更新到" + appVersionName);
         }
         UserState u = user(r);
@@ -444,7 +444,7 @@ public final class BackendServer {
 
     private Object circleXiaoeRed(Req r) throws Refusal {
         UserState u = user(r);
-        String id = r.f("rewu_id");
+        String id = r.param("rewu_id");
         if (id.isEmpty()) throw new Refusal(10002, "缺少红包ID(rewu_id)");
         if (id.equals("0")) {
             // the last circle earns nothing by itself: it opens the circle red packet (getCircleRed)
@@ -462,7 +462,7 @@ public final class BackendServer {
 
     private Object circleRed(Req r) throws Refusal {
         UserState u = user(r);
-        String id = r.f("red_id");
+        String id = r.param("red_id");
         if (id.isEmpty()) throw new Refusal(10002, "缺少红包ID(red_id)");
         if (id.equals("0")) {
             Packet p = pending(u, "circle");
@@ -475,12 +475,12 @@ public final class BackendServer {
                 p = newPacket(u, "circle", CIRCLE_RED_COINS, u.circlePacketsMade++ % 3);
                 u.circles = ZQJ_NUM;
             }
-            return redBean(p.id, p.vedioType, boosted(p.baseCoins, r.f("fc")), CIRCLE_RED_YB);
+            return redBean(p.id, p.vedioType, boosted(p.baseCoins, r.param("fc")), CIRCLE_RED_YB);
         }
         Packet p = packet(u, id, "circle");
         p.claimed = true;
         u.circles = 0;
-        long coins = boosted(p.baseCoins, r.f("fc"));
+        long coins = boosted(p.baseCoins, r.param("fc"));
         credit(u, coins, "circle-red");
         u.yuanbao += CIRCLE_RED_YB;
         return redBean(p.id, p.vedioType, coins, CIRCLE_RED_YB);
@@ -490,7 +490,7 @@ public final class BackendServer {
         UserState u = user(r);
         UserState.Day d = day(r);
         if (d.ybClaims >= YB_DAILY) throw new Refusal(20004, "今日元宝已领完，明天再来吧");
-        long yb = ybReward(d) + Math.round(parseFc(r.f("fc")) * 10);
+        long yb = ybReward(d) + Math.round(parseFc(r.param("fc")) * 10);
         u.yuanbao += yb;
         d.ybClaims++;
         u.ybDeadline = now() + YB_INTERVAL_SECONDS;
@@ -515,8 +515,8 @@ public final class BackendServer {
     }
 
     private int[] task(Req r) throws Refusal {
-        for (int[] t : TASKS) if (String.valueOf(t[0]).equals(r.f("tid"))) return t;
-        throw new Refusal(10002, "任务不存在(tid=" + r.f("tid") + ")");
+        for (int[] t : TASKS) if (String.valueOf(t[0]).equals(r.param("tid"))) return t;
+        throw new Refusal(10002, "任务不存在(tid=" + r.param("tid") + ")");
     }
 
     private int claimableTasks(Req r) throws Refusal {
@@ -548,17 +548,17 @@ public final class BackendServer {
         UserState u = user(r);
         UserState.Day d = day(r);
         int[] t = task(r);
-        String id = r.f("red_id");
+        String id = r.param("red_id");
         checkClaimable(d, t);
         if (id.isEmpty() || id.equals("0")) {
             Packet p = pending(u, "task:" + t[0]);
             if (p == null) p = newPacket(u, "task:" + t[0], t[2], 0);
-            return redBean(p.id, 0, boosted(p.baseCoins, r.f("fc")), TASK_RED_YB);
+            return redBean(p.id, 0, boosted(p.baseCoins, r.param("fc")), TASK_RED_YB);
         }
         Packet p = packet(u, id, "task:" + t[0]);
         p.claimed = true;
         d.taskState.put(t[0], 2);
-        long coins = boosted(p.baseCoins, r.f("fc"));
+        long coins = boosted(p.baseCoins, r.param("fc"));
         credit(u, coins, "task:" + t[0]);
         u.yuanbao += TASK_RED_YB;
         return redBean(p.id, 0, coins, TASK_RED_YB);
@@ -610,7 +610,7 @@ public final class BackendServer {
         UserState u = user(r);
         long today = today();
         int i = u.clockIndex(today);
-        String id = r.f("rewu_id");
+        String id = r.param("rewu_id");
         if (!id.equals(String.valueOf(today))) throw new Refusal(20005, "只能领取今天的打卡奖励");
         int s = clockStatus(u, i, i);
         if (s == 2) throw new Refusal(20001, "今日已打卡，明天再来吧");
@@ -674,13 +674,13 @@ public final class BackendServer {
     private Object withdraw(Req r) throws Refusal {
         UserState u = user(r);
         UserState.Day d = day(r);
-        int type = "1".equals(r.f("type")) ? 1 : 2;
-        int pay = "1".equals(r.f("pay_type")) ? 1 : "2".equals(r.f("pay_type")) ? 2 : 0;
+        int type = "1".equals(r.param("type")) ? 1 : 2;
+        int pay = "1".equals(r.param("pay_type")) ? 1 : "2".equals(r.param("pay_type")) ? 2 : 0;
         if (pay == 0) throw new Refusal(10002, "参数pay_type错误");
-        String id = r.f("withdraw_id");
+        String id = r.param("withdraw_id");
         int c, needVideo = 0;
         boolean captcha, phone, unlocked = true, random = false, nuser = false;
-        if (type == 1 && "random".equals(r.f("type_rd"))) {
+        if (type == 1 && "random".equals(r.param("type_rd"))) {
             if (!d.randomGranted || d.randomUsed || !id.equals("r" + d.epochDay)) throw new Refusal(30001, "随机提现档位不存在或已使用");
             c = d.randomCents;
             captcha = phone = false;
@@ -771,8 +771,8 @@ public final class BackendServer {
 
     private Object aliUserAuth(Req r) throws Refusal {
         UserState u = user(r);
-        String userId = r.f("user_id");
-        if (userId.isEmpty() || r.f("auth_code").isEmpty() && r.f("alipay_open_id").isEmpty()) {
+        String userId = r.param("user_id");
+        if (userId.isEmpty() || r.param("auth_code").isEmpty() && r.param("alipay_open_id").isEmpty()) {
             throw new Refusal(30010, "支付宝授权信息不完整");
         }
         UserState o = owner("ali", userId);
@@ -783,21 +783,21 @@ public final class BackendServer {
 
     private Object bindWechat(Req r) throws Refusal {
         UserState u = user(r);
-        String openid = r.f("openid"), unionid = r.f("unionid");
+        String openid = r.param("openid"), unionid = r.param("unionid");
         if (openid.isEmpty() && unionid.isEmpty()) throw new Refusal(30012, "微信授权信息不完整");
         UserState o = wechatOwner(unionid, openid);
         if (o != null && o != u) throw new Refusal(30013, "该微信已绑定其他用户");
         u.wxOpenid = openid.isEmpty() ? unionid : openid;
         u.wxUnionid = unionid;
-        u.wxNick = r.f("nickName");
-        u.wxAvatar = r.f("avatarUrl");
+        u.wxNick = r.param("nickName");
+        u.wxAvatar = r.param("avatarUrl");
         return done("微信绑定成功");
     }
 
     private Object captchaVerify(Req r) throws Refusal {
         UserState u = user(r);
-        boolean pass = r.f("validate").startsWith("captcha-");
-        if (pass) u.captchaPasses.put(r.f("captcha_id").isEmpty() ? "*" : r.f("captcha_id"), now() + 600);
+        boolean pass = r.param("validate").startsWith("captcha-");
+        if (pass) u.captchaPasses.put(r.param("captcha_id").isEmpty() ? "*" : r.param("captcha_id"), now() + 600);
         return new Ok(obj("result", pass), pass ? "验证通过" : "验证失败");
     }
 
@@ -809,8 +809,8 @@ public final class BackendServer {
     private Object oneClick(Req r) throws Refusal {
         UserState u = user(r);
         // NetEase's check gives the device's number; the quick-login stand-in's access token carries it.
-        Matcher m = Pattern.compile("quicklogin-(1\\d{10})-\\d+").matcher(r.f("accessToken"));
-        if (r.f("token").isEmpty() || !m.matches()) throw new Refusal(30020, "一键登录校验失败，请使用短信验证");
+        Matcher m = Pattern.compile("quicklogin-(1\\d{10})-\\d+").matcher(r.param("accessToken"));
+        if (r.param("token").isEmpty() || !m.matches()) throw new Refusal(30020, "一键登录校验失败，请使用短信验证");
         String phone = m.group(1);
         UserState o = owner("phone", phone);
         if (o != null && o != u) throw new Refusal(30021, "该手机号已绑定其他用户");
@@ -827,7 +827,7 @@ public final class BackendServer {
 
     private Object sendCode(Req r) throws Refusal {
         UserState u = user(r);
-        String phone = r.f("phone");
+        String phone = r.param("phone");
         if (!phone.matches("1\\d{10}")) throw new Refusal(10002, "手机号格式不正确");
         String code = String.format("%06d", random.nextInt(1_000_000));
         smsByPhone.put(phone, new Sms(u.uid, code, now()));
@@ -837,11 +837,11 @@ public final class BackendServer {
 
     private Object bindPhone(Req r) throws Refusal {
         UserState u = user(r);
-        String phone = r.f("phone");
+        String phone = r.param("phone");
         Sms s = smsByPhone.get(phone);
         if (s == null || !s.uid.equals(u.uid)) throw new Refusal(30031, "请先获取验证码");
         if (now() - s.sentAt > 300) throw new Refusal(30032, "验证码已过期，请重新获取");
-        if (!s.code.equals(r.f("yzm"))) throw new Refusal(30033, "验证码错误");
+        if (!s.code.equals(r.param("yzm"))) throw new Refusal(30033, "验证码错误");
         UserState o = owner("phone", phone);
         if (o != null && o != u) throw new Refusal(30021, "该手机号已绑定其他用户");
         smsByPhone.remove(phone);
@@ -860,7 +860,7 @@ public final class BackendServer {
         for (String[] it : items) {
             if (!tool && (it[0].equals("意见反馈") || it[0].equals("清除缓存"))) continue;
             // "当前版本" carries the version name the client sends with every call
-            String url = it[0].equals("当前版本") ? r.f("app_version") : it[1].isEmpty() ? "" : r.url("page/" + it[1] + "?uid=" + u.number);
+            String url = it[0].equals("当前版本") ? r.param("app_version") : it[1].isEmpty() ? "" : r.url("page/" + it[1] + "?uid=" + u.number);
             rows.add(obj("text", it[0], "url", url));
         }
         return obj("user", obj("id", u.number, "pic", avatar(r, u), "uname", u.displayName()),
@@ -878,7 +878,7 @@ public final class BackendServer {
         user(r);
         int client;
         try {
-            client = Integer.parseInt(r.f("version"));
+            client = Integer.parseInt(r.param("version"));
         } catch (NumberFormatException e) {
             throw new Refusal(10002, "参数version错误");
         }
@@ -900,8 +900,8 @@ public final class BackendServer {
 
     private Object adEvent(Req r) throws Refusal {
         UserState u = user(r);
-        String ev = r.f("event_type");
-        if (ev.equals("3") && "去打卡".equals(r.f("module_type"))) {
+        String ev = r.param("event_type");
+        if (ev.equals("3") && "去打卡".equals(r.param("module_type"))) {
             int i = u.clockIndex(today());
             if (!u.clockClaimed[i]) u.clockVideoDay = today();
         }
@@ -910,7 +910,7 @@ public final class BackendServer {
 
     private Object doubleGold(Req r) throws Refusal {
         UserState u = user(r);
-        String did = r.f("did"), taskid = r.f("taskid");
+        String did = r.param("did"), taskid = r.param("taskid");
         UserState.Credit c = null;
         for (int i = u.credits.size() - 1; i >= 0 && c == null; i--) {
             UserState.Credit x = u.credits.get(i);
