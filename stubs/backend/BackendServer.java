@@ -580,46 +580,46 @@ public final class BackendServer {
 
     static int clockCoins(int dayIndex) { return dayIndex == 6 ? 10000 : (dayIndex + 1) * 1000; }
 
-    private int clockStatus(UserState u, int k, int todayIndex) {
+    private int clockStatus(UserState u, int k, int dayIndex) {
         if (u.clockClaimed[k]) return 2;
-        if (k < todayIndex) return 3;
-        if (k == todayIndex && u.clockVideoDay == today()) return 1;
+        if (k < dayIndex) return 3;
+        if (k == dayIndex && u.clockVideoDay == today()) return 1;
         return 0;
     }
 
     private Object clockInList(Req r) throws Refusal {
         UserState u = user(r);
         long today = today();
-        int i = u.clockIndex(today);
+        int todayIndex = u.clockIndex(today);
         DateTimeFormatter fmt = DateTimeFormatter.ISO_LOCAL_DATE;
         List<Object> list = new ArrayList<>();
         for (int k = 0; k < 7; k++) {
             long epochDay = u.clockCycleStart + k;
             list.add(obj("id", (int) epochDay, "add_day", LocalDate.ofEpochDay(epochDay).format(fmt), "add_time", "",
-                    "num", clockCoins(k), "status", clockStatus(u, k, i), "uid", u.uid, "is_now", k == i,
-                    "name_text", k == i ? "今天" : "第" + (k + 1) + "天"));
+                    "num", clockCoins(k), "status", clockStatus(u, k, todayIndex), "uid", u.uid, "is_now", k == todayIndex,
+                    "name_text", k == todayIndex ? "今天" : "第" + (k + 1) + "天"));
         }
         int success = 0;
         for (UserState o : users.values()) if (o.day(today).clockClaimedToday) success++;
         return obj("dakaList", list, "gui_ze_url", r.url("page/clock-in-rules"),
                 "jindu", obj("end", 7, "start", u.clockClaimedCount()), "l_x_daka", u.clockStreak(today),
-                "success_num", success, "is_now_status", clockStatus(u, i, i), "is_now_id", (int) today);
+                "success_num", success, "is_now_status", clockStatus(u, todayIndex, todayIndex), "is_now_id", (int) today);
     }
 
     private Object clockInReward(Req r) throws Refusal {
         UserState u = user(r);
         long today = today();
-        int i = u.clockIndex(today);
+        int todayIndex = u.clockIndex(today);
         String id = r.param("rewu_id");
         if (!id.equals(String.valueOf(today))) throw new Refusal(20005, "只能领取今天的打卡奖励");
-        int s = clockStatus(u, i, i);
+        int s = clockStatus(u, todayIndex, todayIndex);
         if (s == 2) throw new Refusal(20001, "今日已打卡，明天再来吧");
         if (s == 0) throw new Refusal(20003, "请先观看视频完成今日打卡任务");
-        u.clockClaimed[i] = true;
+        u.clockClaimed[todayIndex] = true;
         u.clockDays.add(today);
         u.day(today).clockClaimedToday = true;
-        credit(u, clockCoins(i), "clock-in");
-        return obj("gold", clockCoins(i));
+        credit(u, clockCoins(todayIndex), "clock-in");
+        return obj("gold", clockCoins(todayIndex));
     }
 
     // Withdraw
@@ -902,8 +902,8 @@ public final class BackendServer {
         UserState u = user(r);
         String ev = r.param("event_type");
         if (ev.equals("3") && "去打卡".equals(r.param("module_type"))) {
-            int i = u.clockIndex(today());
-            if (!u.clockClaimed[i]) u.clockVideoDay = today();
+            int todayIndex = u.clockIndex(today());
+            if (!u.clockClaimed[todayIndex]) u.clockVideoDay = today();
         }
         return null;
     }
