@@ -643,8 +643,8 @@ public final class BackendServer {
         }
         List<Object> yb = new ArrayList<>();
         for (Object[] t : YB_TIERS) {
-            int c = (int) t[1];
-            yb.add(obj("id", t[0], "type", t[0], "money", c / 100.0, "num", c * (UserState.PER_YUAN / 100),
+            int amountCents = (int) t[1];
+            yb.add(obj("id", t[0], "type", t[0], "money", amountCents / 100.0, "num", amountCents * (UserState.PER_YUAN / 100),
                     "captcha_id", (boolean) t[2] ? "withdraw-yb" : "", "verify_mode", (boolean) t[2] ? "MODE_CAPTCHA" : "MODE_INTELLIGENT_NO_SENSE",
                     "is_verify_phone", (boolean) t[3] ? 1 : 0, "shengyu_num", ybLeft, "shengyu_num_text", "今日剩余" + ybLeft + "次",
                     "is_select", false));
@@ -660,13 +660,13 @@ public final class BackendServer {
                 "is_verify_captcha", true, "pay_num1", goldLeft, "pay_num2", ybLeft);
     }
 
-    private Map<String, Object> goldTier(String id, String type, int c, int needVideo, boolean captcha, boolean phone,
+    private Map<String, Object> goldTier(String id, String type, int amountCents, int needVideo, boolean captcha, boolean phone,
                                          boolean unlocked, int left, UserState.Day d, String desc, String expl) {
-        return obj("withdraw_id", id, "type", type, "money", c / 100.0, "show_money", unlocked,
+        return obj("withdraw_id", id, "type", type, "money", amountCents / 100.0, "show_money", unlocked,
                 "expl_text", unlocked ? expl : "明日登录解锁", "is_verify_phone", phone ? 1 : 0,
                 "is_verify_captcha", captcha, "captcha_id", captcha ? "withdraw-gold" : "",
                 "verify_mode", captcha ? "MODE_CAPTCHA" : "MODE_INTELLIGENT_NO_SENSE", "day_video", d.withdrawVideos,
-                "need_video", needVideo, "jine_text", cents(c) + "元", "desc_text", desc, "shengyu_num_text",
+                "need_video", needVideo, "jine_text", cents(amountCents) + "元", "desc_text", desc, "shengyu_num_text",
                 "今日剩余" + left + "次", "is_nuser", "nuser".equals(type) ? 1 : 0, "unlock", unlocked,
                 "unlock_text", unlocked ? "" : "明日登录解锁", "is_select", false);
     }
@@ -678,18 +678,18 @@ public final class BackendServer {
         int pay = "1".equals(r.param("pay_type")) ? 1 : "2".equals(r.param("pay_type")) ? 2 : 0;
         if (pay == 0) throw new Refusal(10002, "参数pay_type错误");
         String id = r.param("withdraw_id");
-        int c, needVideo = 0;
+        int amountCents, needVideo = 0;
         boolean captcha, phone, unlocked = true, random = false, nuser = false;
         if (type == 1 && "random".equals(r.param("type_rd"))) {
             if (!d.randomGranted || d.randomUsed || !id.equals("r" + d.epochDay)) throw new Refusal(30001, "随机提现档位不存在或已使用");
-            c = d.randomCents;
+            amountCents = d.randomCents;
             captcha = phone = false;
             random = true;
         } else if (type == 1) {
             Object[] t = null;
             for (Object[] x : GOLD_TIERS) if (x[0].equals(id)) t = x;
             if (t == null || ((boolean) t[5] && u.newUserTierUsed)) throw new Refusal(30001, "提现档位不存在");
-            c = (int) t[1];
+            amountCents = (int) t[1];
             needVideo = (int) t[2];
             captcha = (boolean) t[3];
             phone = (boolean) t[4];
@@ -699,11 +699,11 @@ public final class BackendServer {
             Object[] t = null;
             for (Object[] x : YB_TIERS) if (String.valueOf(x[0]).equals(id)) t = x;
             if (t == null) throw new Refusal(30001, "提现档位不存在");
-            c = (int) t[1];
+            amountCents = (int) t[1];
             captcha = (boolean) t[2];
             phone = (boolean) t[3];
         }
-        long coins = (long) c * (UserState.PER_YUAN / 100);
+        long coins = (long) amountCents * (UserState.PER_YUAN / 100);
         if (pay == 1 && u.wxOpenid.isEmpty()) throw new Refusal(30002, "请先绑定微信");
         if (pay == 2 && u.aliUserId.isEmpty()) throw new Refusal(30002, "请先绑定支付宝");
         if ((type == 1 ? u.gold : u.yuanbao) < coins) throw new Refusal(30003, type == 1 ? "红包不足" : "元宝不足");
@@ -722,10 +722,10 @@ public final class BackendServer {
         if (type == 1) { u.gold -= coins; d.goldPayouts++; } else { u.yuanbao -= coins; d.ybPayouts++; }
         if (random) d.randomUsed = true;
         if (nuser) u.newUserTierUsed = true;
-        u.cashCents += c;
-        UserState.Withdrawal w = new UserState.Withdrawal(u.uid, nextWithdrawal++, type, pay, c, now(), today());
+        u.cashCents += amountCents;
+        UserState.Withdrawal w = new UserState.Withdrawal(u.uid, nextWithdrawal++, type, pay, amountCents, now(), today());
         u.withdrawals.add(w);
-        return new Ok(obj("record_id", w.id, "money", c / 100.0, "pay_type", pay), "提现成功，" + cents(c) + "元");
+        return new Ok(obj("record_id", w.id, "money", amountCents / 100.0, "pay_type", pay), "提现成功，" + cents(amountCents) + "元");
     }
 
     private Object grantRandomWithdrawal(Req r) throws Refusal {
