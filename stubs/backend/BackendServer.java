@@ -91,21 +91,21 @@ public final class BackendServer {
     // ---- public API --------------------------------------------------------------------------
 
     public static BackendServer start(int port) {
-        BackendServer b = new BackendServer();
+        BackendServer backend = new BackendServer();
         try {
-            b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (IOException e) {
             throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
         }
-        b.executor = Executors.newFixedThreadPool(4, r -> {
+        backend.executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;
         });
-        b.server.setExecutor(b.executor);
-        b.server.createContext("/", b::dispatch);
-        b.server.start();
-        return b;
+        backend.server.setExecutor(backend.executor);
+        backend.server.createContext("/", backend::dispatch);
+        backend.server.start();
+        return backend;
     }
 
     public int port() { return server.getAddress().getPort(); }
@@ -118,9 +118,9 @@ public final class BackendServer {
     }
 
     public static void main(String[] args) throws InterruptedException {
-        BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
-        Runtime.getRuntime().addShutdownHook(new Thread(b::stop));
-        System.out.println("backend stand-in listening on " + b.baseUrl());
+        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
+        System.out.println("backend stand-in listening on " + backend.baseUrl());
         new CountDownLatch(1).await();
     }
 
