@@ -230,8 +230,7 @@ public final class BackendServer {
     }
 
     private byte[] envelope(int code, String msg, Object result) {
-        Map<String, Object> m = obj("code", code, "msg", msg, "result", result);
-        return gson.toJson(m).getBytes(StandardCharsets.UTF_8);
+        return gson.toJson(obj("code", code, "msg", msg, "result", result)).getBytes(StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
@@ -900,8 +899,7 @@ public final class BackendServer {
 
     private Object adEvent(Req r) throws Refusal {
         UserState u = user(r);
-        String ev = r.param("event_type");
-        if (ev.equals("3") && "去打卡".equals(r.param("module_type"))) {
+        if (r.param("event_type").equals("3") && "去打卡".equals(r.param("module_type"))) {
             int todayIndex = u.clockIndex(today());
             if (!u.clockClaimed[todayIndex]) u.clockVideoDay = today();
         }
