@@ -19,9 +19,9 @@ public class TitleBar extends LinearLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.title});
-        TextView left = part("‹", 1), title = part(a.getString(0), 3), right = part("", 1);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.title});
+        TextView left = part("‹", 1), title = part(attributes.getString(0), 3), right = part("", 1);
+        attributes.recycle();
         left.setOnClickListener(v -> { if (listener != null) listener.onLeftClick(v); });
         title.setOnClickListener(v -> { if (listener != null) listener.onTitleClick(v); });
         right.setOnClickListener(v -> { if (listener != null) listener.onRightClick(v); });
