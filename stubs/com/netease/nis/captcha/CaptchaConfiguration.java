@@ -9,9 +9,9 @@ public class CaptchaConfiguration {
     final String captchaId;
     final CaptchaListener listener;
 
-    private CaptchaConfiguration(Builder b) {
-        captchaId = b.captchaId;
-        listener = b.listener;
+    private CaptchaConfiguration(Builder builder) {
+        captchaId = builder.captchaId;
+        listener = builder.listener;
     }
 
     public static class Builder {
