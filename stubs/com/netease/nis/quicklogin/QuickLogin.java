@@ -19,12 +19,12 @@ public class QuickLogin {
     private static final QuickLogin INSTANCE = new QuickLogin();
     private static final String NUMBER = String.format("138%08d", new Random().nextInt(100_000_000));
     private static int checks;
-    private static String tapOnNextPage;
+    private static String nextPageTap;
     private UnifyUiConfig config;
 
     /** On the next auth page the user taps the custom view added under this id instead of the one-tap button. */
     public static void tapOnNextPage(String viewId) {
-        tapOnNextPage = viewId;
+        nextPageTap = viewId;
     }
 
     public static QuickLogin getInstance(Context context, String businessId) {
@@ -43,8 +43,8 @@ public class QuickLogin {
 
     public void onePass(QuickLoginTokenListener listener) {
         int n = ++checks;
-        String tap = tapOnNextPage;
-        tapOnNextPage = null;
+        String tap = nextPageTap;
+        nextPageTap = null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (tap != null) config.tap(tap);
             else listener.onGetTokenSuccess("quicklogin-yd-" + n, "quicklogin-" + NUMBER + "-" + n);
