@@ -43,9 +43,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ClockInFragmentTest {
     private lateinit var main: MainScreen
-    private lateinit var cif: ClockInFragment
-    private val b get() = cif.mDatabind
-    private val days get() = (b.rvClockIn.adapter as ClockInAdapter).data
+    private lateinit var clockIn: ClockInFragment
+    private val binding get() = clockIn.mDatabind
+    private val days get() = (binding.rvClockIn.adapter as ClockInAdapter).data
 
     @Before
     fun setUp() {
@@ -58,7 +58,7 @@ class ClockInFragmentTest {
 
     private fun openClockIn(awaitList: Boolean = true) {
         main.open(R.id.navigation_third)
-        cif = main.fragment()
+        clockIn = main.fragment()
         if (awaitList) await { days.ifEmpty { null } }
     }
 
@@ -71,13 +71,13 @@ class ClockInFragmentTest {
         main.post("ShipingDakaJiLu/getDakaRed", "uid" to uid, "rewu_id" to (list["is_now_id"] as Double).toInt())
     }
 
-    private fun cell(i: Int) = b.rvClockIn.findViewHolderForAdapterPosition(i)!!.itemView
+    private fun cell(i: Int) = binding.rvClockIn.findViewHolderForAdapterPosition(i)!!.itemView
 
     private fun title(i: Int) = cell(i).findViewById<TextView>(R.id.tvTitle)!!
 
-    private fun buttonText() = b.tvCheckIn.text.toString()
+    private fun buttonText() = binding.tvCheckIn.text.toString()
 
-    private fun buttonDrawable() = shadowOf(b.tvCheckIn.background).createdFromResId
+    private fun buttonDrawable() = shadowOf(binding.tvCheckIn.background).createdFromResId
 
     private inline fun <reified T : View> popup(): T? = find(T::class.java, main.activity.findViewById(android.R.id.content)!!)
 
@@ -95,26 +95,26 @@ class ClockInFragmentTest {
         assertEquals(listOf("今天", Color.parseColor("#FFF0E2")), listOf(title(3).text, title(3).currentTextColor))
         assertEquals(Color.parseColor("#999999"), title(1).currentTextColor)
         assertEquals(Color.parseColor("#DD9A3C"), title(4).currentTextColor)
-        val grid = b.rvClockIn.layoutManager as GridLayoutManager
+        val grid = binding.rvClockIn.layoutManager as GridLayoutManager
         assertEquals(listOf(1, 2), listOf(grid.spanSizeLookup.getSpanSize(5), grid.spanSizeLookup.getSpanSize(6)))
-        assertEquals(1, b.rvClockIn.adapter!!.getItemViewType(6))
-        assertEquals("已经连续打卡 1 天", b.tvClockInDays.text.toString())
-        assertEquals("今日已有 1 人打卡成功", b.tvTodayNum.text.toString())
-        assertEquals("2/7", b.tvClockInProgress.text.toString())
-        assertEquals(28, b.pbClockIn.progress)
+        assertEquals(1, binding.rvClockIn.adapter!!.getItemViewType(6))
+        assertEquals("已经连续打卡 1 天", binding.tvClockInDays.text.toString())
+        assertEquals("今日已有 1 人打卡成功", binding.tvTodayNum.text.toString())
+        assertEquals("2/7", binding.tvClockInProgress.text.toString())
+        assertEquals(28, binding.pbClockIn.progress)
         assertEquals("领取奖励", buttonText())
         assertEquals(com.brivalio.v.show.R.drawable.shape_get_clock_in, buttonDrawable())
 
         watch("third"); claim("third")
-        pull(b.refreshLayout)
-        await { b.tvTodayNum.text.toString().takeIf { it == "今日已有 2 人打卡成功" } }
+        pull(binding.refreshLayout)
+        await { binding.tvTodayNum.text.toString().takeIf { it == "今日已有 2 人打卡成功" } }
 
         // Days 3 to 7 claimed: on day 8, a new cycle not claimed yet, the streak still counts them.
         claim()
         repeat(3) { main.server.advanceClock(86400L); watch(); claim() }
         main.server.advanceClock(86400L)
-        pull(b.refreshLayout)
-        await { b.tvClockInDays.text.toString().takeIf { it == "已经连续打卡 5 天" } }
+        pull(binding.refreshLayout)
+        await { binding.tvClockInDays.text.toString().takeIf { it == "已经连续打卡 5 天" } }
     }
 
     @Test
@@ -122,7 +122,7 @@ class ClockInFragmentTest {
         openClockIn()
         assertEquals("去打卡", buttonText())
         assertEquals(com.brivalio.v.show.R.drawable.shape_go_clock_in, buttonDrawable())
-        b.tvCheckIn.performClick()
+        binding.tvCheckIn.performClick()
         await { buttonText().takeIf { it == "领取奖励" } }
         assertEquals(1, days.single { it.isNow }.status)
     }
@@ -152,10 +152,10 @@ class ClockInFragmentTest {
         assertEquals("打卡天数不足，继续加油哦", toastAfter { cell(3).performClick() })
 
         watch()
-        pull(b.refreshLayout)
+        pull(binding.refreshLayout)
         await { buttonText().takeIf { it == "领取奖励" } }
         claim() // claimed meanwhile elsewhere
-        assertEquals("今日已打卡，明天再来吧", toastAfter { b.tvCheckIn.performClick() })
+        assertEquals("今日已打卡，明天再来吧", toastAfter { binding.tvCheckIn.performClick() })
     }
 
     @Test
@@ -163,7 +163,7 @@ class ClockInFragmentTest {
         watch(); claim()
         openClockIn()
         assertEquals("赚收益", buttonText())
-        b.tvCheckIn.performClick()
+        binding.tvCheckIn.performClick()
         await { main.currentTab.takeIf { it == 0 } }
     }
 
@@ -171,14 +171,14 @@ class ClockInFragmentTest {
     fun rulesIconOpensTheRulesPageOnlyWhenThereIsOne() {
         AdConfig.appConfig!!.base_url = "http://127.0.0.1:1/" // no answer yet: no rules page
         openClockIn(awaitList = false)
-        b.tvRule.performClick()
+        binding.tvRule.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(popup<ClockInTipsDialog>())
 
         AdConfig.appConfig!!.base_url = main.server.baseUrl()
-        pull(b.refreshLayout)
+        pull(binding.refreshLayout)
         await { days.ifEmpty { null } }
-        b.tvRule.performClick()
+        binding.tvRule.performClick()
         val web = await { popup<ClockInTipsDialog>() }.findViewById<WebView>(R.id.webview)!!
         assertEquals(main.server.baseUrl() + "page/clock-in-rules", shadowOf(web).lastLoadedUrl)
     }
@@ -187,8 +187,8 @@ class ClockInFragmentTest {
     fun reminderSwitchAddsAndRemovesTheCalendarReminderAndIsKept() {
         val calendar = Robolectric.setupContentProvider(FakeCalendar::class.java, CalendarContract.AUTHORITY)
         openClockIn()
-        assertFalse(b.switchReminder.isChecked)
-        b.switchReminder.performClick()
+        assertFalse(binding.switchReminder.isChecked)
+        binding.switchReminder.performClick()
         val asked = shadowOf(main.activity).lastRequestedPermission
         assertEquals(listOf(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR),
             asked.requestedPermissions.toList())
@@ -199,8 +199,8 @@ class ClockInFragmentTest {
         assertEquals(1, calendar.reminders)
 
         openClockIn()
-        assertTrue(b.switchReminder.isChecked)
-        b.switchReminder.performClick()
+        assertTrue(binding.switchReminder.isChecked)
+        binding.switchReminder.performClick()
         await { true.takeIf { calendar.events.isEmpty() } }
         assertFalse(MmkvStore.getBoolean("添加提醒", true))
     }
@@ -208,7 +208,7 @@ class ClockInFragmentTest {
     @Test
     fun reminderTapsAreHeldForFourSecondsAndADenialOffersTheSettings() {
         openClockIn()
-        val switch = b.switchReminder
+        val switch = binding.switchReminder
         assertEquals("正在修改日历提醒，请稍后", toastAfter { switch.performClick() })
         assertTrue(switch.isChecked)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -230,7 +230,7 @@ class ClockInFragmentTest {
     fun loggedOutUserSeesTheFeedAdUnderTheGrid() {
         appEvents().wechatLogin.value = false
         openClockIn()
-        val ad = await { texts(b.adContainer).firstOrNull() }
+        val ad = await { texts(binding.adContainer).firstOrNull() }
         assertEquals("示例广告\n一条普通的信息流广告", ad.text.toString())
     }
 }
