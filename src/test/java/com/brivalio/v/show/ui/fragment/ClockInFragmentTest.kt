@@ -67,8 +67,8 @@ class ClockInFragmentTest {
         main.post("Users/adEvent", "uid" to uid, "event_type" to 3, "module_type" to "去打卡")
 
     private fun claim(uid: String = main.uid) {
-        val list = main.post("ShipingDakaJiLu/getDakaList", "uid" to uid)["result"] as Map<*, *>
-        main.post("ShipingDakaJiLu/getDakaRed", "uid" to uid, "rewu_id" to (list["is_now_id"] as Double).toInt())
+        val result = main.post("ShipingDakaJiLu/getDakaList", "uid" to uid)["result"] as Map<*, *>
+        main.post("ShipingDakaJiLu/getDakaRed", "uid" to uid, "rewu_id" to (result["is_now_id"] as Double).toInt())
     }
 
     private fun cell(i: Int) = binding.rvClockIn.findViewHolderForAdapterPosition(i)!!.itemView
