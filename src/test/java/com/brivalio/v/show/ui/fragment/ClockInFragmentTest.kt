@@ -242,7 +242,7 @@ class FakeCalendar : ContentProvider() {
 
     override fun onCreate() = true
 
-    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?) =
         MatrixCursor(arrayOf(CalendarContract.Calendars._ID)).apply { addRow(arrayOf(1L)) }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
@@ -256,7 +256,7 @@ class FakeCalendar : ContentProvider() {
         return before - events.size
     }
 
-    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
 
     override fun getType(uri: Uri): String? = null
 }
