@@ -21,8 +21,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class OneDayWorldFragmentTest {
     private lateinit var main: MainScreen
-    private lateinit var od: OneDayWorldFragment
-    private val b get() = od.mDatabind
+    private lateinit var tasks: OneDayWorldFragment
+    private val binding get() = tasks.mDatabind
 
     @Before
     fun setUp() {
@@ -39,16 +39,16 @@ class OneDayWorldFragmentTest {
     private fun openTasks(videos: Int) {
         repeat(videos) { main.post("Users/dspVideo", "uid" to main.uid) }
         main.open(R.id.navigation_second)
-        od = main.fragment()
+        tasks = main.fragment()
         await { row(3) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600)) // task taps are taken again
     }
 
-    private fun rowView(i: Int) = b.taskRecycler.layoutManager!!.findViewByPosition(i) as TextView?
+    private fun rowView(i: Int) = binding.taskRecycler.layoutManager!!.findViewByPosition(i) as TextView?
 
     private fun row(i: Int) = rowView(i)?.text?.toString()
 
-    private fun redPacket() = od.childFragmentManager.findFragmentByTag("每日任务红包任务界面")?.view
+    private fun redPacket() = tasks.childFragmentManager.findFragmentByTag("每日任务红包任务界面")?.view
 
     private fun badge(): String? {
         val nav = main.activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
@@ -62,14 +62,14 @@ class OneDayWorldFragmentTest {
         openTasks(5)
         assertEquals("观看5个视频  +0.03  【领取】\n今日已看5/5", row(0))
         assertTrue(row(1)!!.startsWith("观看10个视频  +0.05  【去完成】")) // the home tab's video counts too
-        assertEquals("1.50元", b.goldTv.text.toString())
-        assertEquals("300个", b.yuanbaoTv.text.toString())
-        assertEquals("10", b.ybNumTv.text.toString())
-        assertEquals(listOf(10, 0), listOf(b.ybProgress.max, b.ybProgress.progress))
+        assertEquals("1.50元", binding.goldTv.text.toString())
+        assertEquals("300个", binding.yuanbaoTv.text.toString())
+        assertEquals("10", binding.ybNumTv.text.toString())
+        assertEquals(listOf(10, 0), listOf(binding.ybProgress.max, binding.ybProgress.progress))
         assertEquals("1", await { badge() })
 
         repeat(5) { main.post("Users/dspVideo", "uid" to main.uid) }
-        pull(b.refreshLayout)
+        pull(binding.refreshLayout)
         await { row(1)?.takeIf { it.contains("【领取】") } }
         assertEquals("2", await { badge()?.takeIf { it == "2" } })
     }
@@ -78,25 +78,25 @@ class OneDayWorldFragmentTest {
     fun readyTaskIsClaimedWithAVideoOrAtOnce() {
         openTasks(10)
         var coins = 0 // coin images flown over the tab
-        b.dpLayout.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+        binding.dpLayout.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
             override fun onChildViewAdded(parent: View?, child: View?) { coins++ }
             override fun onChildViewRemoved(parent: View?, child: View?) {}
         })
         rowView(0)!!.performClick()
         await { redPacket() }.tapText("看视频领取")
         // The video's value (eCPM 12.50) raises the claim: 0.03 doubled plus 0.05; gold and yuanbao fly.
-        assertEquals("+0.11", await { b.tvTaskGold.text.toString().ifEmpty { null } })
-        assertEquals("+100", b.tvTaskYb.text.toString())
+        assertEquals("+0.11", await { binding.tvTaskGold.text.toString().ifEmpty { null } })
+        assertEquals("+100", binding.tvTaskYb.text.toString())
         assertEquals(20, await { coins.takeIf { it == 20 } })
         await { row(0)?.takeIf { it.contains("【已领取】") } }
-        assertEquals("0.11元", b.goldTv.text.toString())
-        assertEquals(View.GONE, b.maskView.visibility)
+        assertEquals("0.11元", binding.goldTv.text.toString())
+        assertEquals(View.GONE, binding.maskView.visibility)
 
         await { rowView(1)!!.performClick(); redPacket() }.tapText("立即领取")
-        assertEquals("+0.05", await { b.tvTaskGold.text.toString().takeIf { it == "+0.05" } })
+        assertEquals("+0.05", await { binding.tvTaskGold.text.toString().takeIf { it == "+0.05" } })
         assertEquals(30, await { coins.takeIf { it == 30 } })
         await { row(1)?.takeIf { it.contains("【已领取】") } }
-        assertEquals("0.16元", b.goldTv.text.toString())
+        assertEquals("0.16元", binding.goldTv.text.toString())
     }
 
     @Test
@@ -119,37 +119,37 @@ class OneDayWorldFragmentTest {
     @Test
     fun yuanbaoIsClaimedWithAVideoUntilNoneIsLeft() {
         openTasks(0)
-        b.tvClaimYb.performClick()
-        assertEquals("+625", await { b.tvTaskYb.text.toString().ifEmpty { null } })
-        await { b.ybNumTv.text.toString().takeIf { it == "9" } }
-        assertEquals("625个", b.yuanbaoTv.text.toString())
-        assertEquals(1, b.ybProgress.progress)
+        binding.tvClaimYb.performClick()
+        assertEquals("+625", await { binding.tvTaskYb.text.toString().ifEmpty { null } })
+        await { binding.ybNumTv.text.toString().takeIf { it == "9" } }
+        assertEquals("625个", binding.yuanbaoTv.text.toString())
+        assertEquals(1, binding.ybProgress.progress)
 
         // No ad to fill: the ad cached after that video still shows, the next claim gives up after
         // three loads and 20 s, and once ads fill again a claim shows its video.
         GMMediationAdSdk.loadSucceeds = false
         val claim = {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps are taken again
-            b.tvClaimYb.performClick()
+            binding.tvClaimYb.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
         }
         claim()
-        await { b.ybNumTv.text.toString().takeIf { it == "8" } }
+        await { binding.ybNumTv.text.toString().takeIf { it == "8" } }
         claim()
         GMMediationAdSdk.loadSucceeds = true
         claim()
-        await { b.ybNumTv.text.toString().takeIf { it == "7" } }
+        await { binding.ybNumTv.text.toString().takeIf { it == "7" } }
 
         repeat(7) { main.post("DshipingIndex/gerCircleYuanBao", "uid" to main.uid, "fc" to 0) }
-        pull(b.refreshLayout)
-        await { b.ybNumTv.text.toString().takeIf { it == "0" } }
-        assertEquals("元宝已领完，明天再来吧～", toastAfter { b.tvClaimYb.performClick() })
+        pull(binding.refreshLayout)
+        await { binding.ybNumTv.text.toString().takeIf { it == "0" } }
+        assertEquals("元宝已领完，明天再来吧～", toastAfter { binding.tvClaimYb.performClick() })
     }
 
     @Test
     fun scrollingFadesTheTitleIn() {
         openTasks(0)
-        val alphaAt = { y: Int -> b.scrollView.scrollTo(0, y); b.titleLayout.alpha }
+        val alphaAt = { y: Int -> binding.scrollView.scrollTo(0, y); binding.titleLayout.alpha }
         assertEquals(0.6f, alphaAt(60), 0.001f)
         assertEquals(1f, alphaAt(120), 0.001f)
         assertEquals(0f, alphaAt(0), 0.001f)
