@@ -161,11 +161,11 @@ class HomeDrawVideoFragmentTest {
     @Test
     fun draggedCircleTakesNoTapAndIsBackAfterTheTabIsLeftMidSlide() {
         open()
-        val c = circle(R.id.contentLay)
+        val circleView = circle(R.id.contentLay)
         ShadowToast.reset()
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 250f, MotionEvent.ACTION_UP to 250f)) {
             // The finger stays on the circle as it moves with it.
-            c.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 200f, 0).apply { offsetLocation(10f - x, 10f - 200f) })
+            circleView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 200f, 0).apply { offsetLocation(10f - x, 10f - 200f) })
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(ShadowToast.getTextOfLatestToast()) // a drag is no tap
