@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -80,7 +79,7 @@ class HomeDrawVideoFragmentTest {
     }
 
     private fun choose(label: String) =
-        await { (home.childFragmentManager.findFragmentByTag("首页短视频界面") as DialogFragment?)?.view }.tapText(label)
+        await { home.childFragmentManager.findFragmentByTag("首页短视频界面")?.view }.tapText(label)
 
     /** The reward's amount with its coins flown (the idle runs the animation at once), then the refreshed totals. */
     private fun reward(id: Int, amount: String, goldTotal: String) {
