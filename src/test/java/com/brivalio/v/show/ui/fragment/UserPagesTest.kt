@@ -163,12 +163,12 @@ class UserPagesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         server.setBalance(UserManager.instance.getUid(), 0, 19000)
         val main = setup(Robolectric.buildActivity(MainActivity::class.java))
-        val withdraw = main.get()
-        val tabs = withdraw.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        val mainActivity = main.get()
+        val tabs = mainActivity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         tabs.selectedItemId = R.id.navigation_four
-        await { withdraw.findViewById<View>(R.id.tvSettings)?.takeIf { it.isShown } }
-        withdraw.click(R.id.tvSettings)
-        val centre = started(withdraw)
+        await { mainActivity.findViewById<View>(R.id.tvSettings)?.takeIf { it.isShown } }
+        mainActivity.click(R.id.tvSettings)
+        val centre = started(mainActivity)
         await { centre.text(R.id.idText).ifEmpty { null } }
         centre.listRow(R.id.settingsList, 0).performClick()
         val records = started(centre)
@@ -176,8 +176,8 @@ class UserPagesTest {
         assertFalse(records.findViewById<View>(R.id.refreshLayout)!!.isShown)
 
         // A 0.3 yuan yuanbao withdrawal: the first tap binds WeChat, the second pays.
-        withdraw.click(R.id.tvTabGoldCoin)
-        val gc = withdraw.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
+        mainActivity.click(R.id.tvTabGoldCoin)
+        val gc = mainActivity.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
             .first { it is GoldCoinFragment }.requireView()
         gc.findViewById<RecyclerView>(R.id.rvRedPaper)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("绑定微信成功", toast { gc.findViewById<View>(R.id.tvPay)!!.performClick() })
@@ -197,7 +197,7 @@ class UserPagesTest {
         assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         main.pause().resume()
         idle()
-        assertEquals(0, withdraw.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
+        assertEquals(0, mainActivity.findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
         assertEquals(R.id.navigation_main, tabs.selectedItemId)
     }
 
@@ -239,11 +239,11 @@ class UserPagesTest {
     fun smsBindingFromTheOtherPhoneLinkLetsTheWithdrawalGoOn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         server.setBalance(UserManager.instance.getUid(), 0, 40000)
-        val withdraw = setup(Robolectric.buildActivity(MainActivity::class.java)).get()
-        withdraw.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_four
-        await { withdraw.findViewById<View>(R.id.tvTabGoldCoin)?.takeIf { it.isShown } }
-        withdraw.click(R.id.tvTabGoldCoin)
-        val gc = withdraw.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
+        val mainActivity = setup(Robolectric.buildActivity(MainActivity::class.java)).get()
+        mainActivity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_four
+        await { mainActivity.findViewById<View>(R.id.tvTabGoldCoin)?.takeIf { it.isShown } }
+        mainActivity.click(R.id.tvTabGoldCoin)
+        val gc = mainActivity.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
             .first { it is GoldCoinFragment }.requireView()
         await { gc.findViewById<RecyclerView>(R.id.rvRedPaper)!!.findViewHolderForAdapterPosition(2) }.itemView.performClick()
         gc.findViewById<View>(R.id.tvAlipay)!!.performClick()
@@ -251,7 +251,7 @@ class UserPagesTest {
         // 3 yuan: the captcha, then the phone check, where the user picks "其他手机认证".
         QuickLogin.tapOnNextPage("other_btn")
         gc.findViewById<View>(R.id.tvPay)!!.performClick()
-        val sms = started(withdraw)
+        val sms = started(mainActivity)
         assertTrue(sms.shows<SMSVerificationFragment>())
 
         val phone = sms.findViewById<EditText>(R.id.etPhone)!!
