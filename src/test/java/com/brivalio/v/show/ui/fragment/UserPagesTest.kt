@@ -177,12 +177,12 @@ class UserPagesTest {
 
         // A 0.3 yuan yuanbao withdrawal: the first tap binds WeChat, the second pays.
         mainActivity.click(R.id.tvTabGoldCoin)
-        val gc = mainActivity.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
+        val goldCoin = mainActivity.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
             .first { it is GoldCoinFragment }.requireView()
-        gc.findViewById<RecyclerView>(R.id.rvRedPaper)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("绑定微信成功", toast { gc.findViewById<View>(R.id.tvPay)!!.performClick() })
-        gc.findViewById<View>(R.id.tvPay)!!.performClick()
-        await { gc.findViewById<TextView>(R.id.tvYbNum)!!.text.toString().takeIf { it == "16000" } }
+        goldCoin.findViewById<RecyclerView>(R.id.rvRedPaper)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("绑定微信成功", toast { goldCoin.findViewById<View>(R.id.tvPay)!!.performClick() })
+        goldCoin.findViewById<View>(R.id.tvPay)!!.performClick()
+        await { goldCoin.findViewById<TextView>(R.id.tvYbNum)!!.text.toString().takeIf { it == "16000" } }
 
         val refresh = records.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!
         refresh.isRefreshing = true
@@ -243,14 +243,14 @@ class UserPagesTest {
         mainActivity.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId = R.id.navigation_four
         await { mainActivity.findViewById<View>(R.id.tvTabGoldCoin)?.takeIf { it.isShown } }
         mainActivity.click(R.id.tvTabGoldCoin)
-        val gc = mainActivity.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
+        val goldCoin = mainActivity.supportFragmentManager.fragments.first { it is WithdrawDepositFragment }.childFragmentManager.fragments
             .first { it is GoldCoinFragment }.requireView()
-        await { gc.findViewById<RecyclerView>(R.id.rvRedPaper)!!.findViewHolderForAdapterPosition(2) }.itemView.performClick()
-        gc.findViewById<View>(R.id.tvAlipay)!!.performClick()
-        assertEquals("绑定支付宝成功", toast { gc.findViewById<View>(R.id.tvPay)!!.performClick() })
+        await { goldCoin.findViewById<RecyclerView>(R.id.rvRedPaper)!!.findViewHolderForAdapterPosition(2) }.itemView.performClick()
+        goldCoin.findViewById<View>(R.id.tvAlipay)!!.performClick()
+        assertEquals("绑定支付宝成功", toast { goldCoin.findViewById<View>(R.id.tvPay)!!.performClick() })
         // 3 yuan: the captcha, then the phone check, where the user picks "其他手机认证".
         QuickLogin.tapOnNextPage("other_btn")
-        gc.findViewById<View>(R.id.tvPay)!!.performClick()
+        goldCoin.findViewById<View>(R.id.tvPay)!!.performClick()
         val sms = started(mainActivity)
         assertTrue(sms.shows<SMSVerificationFragment>())
 
@@ -271,6 +271,6 @@ class UserPagesTest {
         sms.findViewById<EditText>(R.id.etCode)!!.setText(code)
         assertEquals("绑定手机号成功", toast { sms.click(R.id.tvBind) })
         assertTrue(sms.isFinishing)
-        await { gc.findViewById<TextView>(R.id.tvYbNum)!!.text.toString().takeIf { it == "10000" } }
+        await { goldCoin.findViewById<TextView>(R.id.tvYbNum)!!.text.toString().takeIf { it == "10000" } }
     }
 }
