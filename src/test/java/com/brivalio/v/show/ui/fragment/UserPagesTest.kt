@@ -223,14 +223,14 @@ class UserPagesTest {
         centre.row(2).performClick()
         val settings = started(centre)
         settings.click(R.id.accountCancelLayout)
-        val zx = started(settings)
-        assertEquals(server.baseUrl() + "page/cancel-account?uid=100001", shadowOf(zx.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
+        val cancelPage = started(settings)
+        assertEquals(server.baseUrl() + "page/cancel-account?uid=100001", shadowOf(cancelPage.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl)
         val uid = UserManager.instance.getUid()
 
-        assertEquals("注销成功，退出App", toast { zx.click(R.id.tvLogout) })
+        assertEquals("注销成功，退出App", toast { cancelPage.click(R.id.tvLogout) })
         idle()
         assertEquals(1, ShadowToast.shownToastCount())
-        assertTrue(zx.isFinishing && centre.isFinishing && ShadowProcess.wasKilled(Process.myPid()))
+        assertTrue(cancelPage.isFinishing && centre.isFinishing && ShadowProcess.wasKilled(Process.myPid()))
         assertNotEquals(uid, UserManager.instance.getUid())
         assertEquals("ID：100002", userCentre().text(R.id.idText))
     }
