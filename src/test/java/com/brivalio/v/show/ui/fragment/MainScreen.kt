@@ -86,8 +86,8 @@ fun toastAfter(action: () -> Unit): String {
 
 /** A pull on the refresh view, as the finger's release hands it to the screen's listener. */
 fun pull(view: SwipeRefreshLayout) {
-    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-    (listener.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    val listenerField = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listenerField.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
 
 fun texts(view: View): List<TextView> = when (view) {
