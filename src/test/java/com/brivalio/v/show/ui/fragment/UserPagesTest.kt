@@ -186,8 +186,7 @@ class UserPagesTest {
 
         val refresh = records.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!
         refresh.isRefreshing = true
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(refresh)
         await { refresh.takeIf { it.isShown } }
         assertTrue(records.listRow(R.id.recordList, 0).text.startsWith("元宝提现  0.30"))
         assertFalse(records.findViewById<View>(R.id.emptyImage)!!.isShown)
