@@ -57,13 +57,13 @@ class MainScreen {
 
     /** A request to the stand-in as another client (or this user elsewhere) would make it. */
     fun post(path: String, vararg form: Pair<String, Any>): Map<*, *> {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { out ->
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { out ->
             out.write(form.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v.toString(), "UTF-8") }.toByteArray())
         }
-        return Gson().fromJson(c.inputStream.reader().readText(), Map::class.java)
+        return Gson().fromJson(connection.inputStream.reader().readText(), Map::class.java)
     }
 }
 
