@@ -182,15 +182,15 @@ class WithdrawDepositFragmentTest {
     fun yuanbaoWithdrawalBindsAlipayChecksCaptchaAndPhone() {
         open(gold = 0, yuanbao = 40000)
         pageView.click(R.id.tvTabGoldCoin)
-        val gc = tab<GoldCoinFragment>()
-        gc.tier(2) // 3 yuan: captcha and phone check
-        gc.click(R.id.tvAlipay)
+        val goldCoin = tab<GoldCoinFragment>()
+        goldCoin.tier(2) // 3 yuan: captcha and phone check
+        goldCoin.click(R.id.tvAlipay)
         // AliPay/authStr, the Alipay hand-off, then AliPay/userAuth with user_id, alipay_open_id, auth_code.
-        assertEquals("绑定支付宝成功", toastAfter { gc.click(R.id.tvPay) })
+        assertEquals("绑定支付宝成功", toastAfter { goldCoin.click(R.id.tvPay) })
         // Captcha (Yidun/verify), the one-click phone check (Yidun/oneclick), then dspWithdraw3.
-        gc.click(R.id.tvPay)
+        goldCoin.click(R.id.tvPay)
         await { dialog(R.id.tvToVideo) }
-        await { gc.text(R.id.tvYbNum).takeIf { it == "10000" } }
+        await { goldCoin.text(R.id.tvYbNum).takeIf { it == "10000" } }
 
         // Another account on this device: the phone check finds the device's number bound, nothing is paid.
         dialog(R.id.ivClose)!!.performClick()
@@ -199,37 +199,37 @@ class WithdrawDepositFragmentTest {
         main.post("AliPay/userAuth", "uid" to other, "user_id" to "2088000000000009", "auth_code" to "c")
         server.setBalance(other, 0, 40000)
         refresh()
-        gc.tier(2)
-        gc.click(R.id.tvPay)
+        goldCoin.tier(2)
+        goldCoin.click(R.id.tvPay)
         await { appEvents().ydBound.value?.takeIf { !it } }
         refresh()
-        assertEquals("40000", gc.text(R.id.tvYbNum))
+        assertEquals("40000", goldCoin.text(R.id.tvYbNum))
     }
 
     @Test
     fun yuanbaoRefusalsTooLittleWrongCaptchaAndTheDaysLimit() {
         open(gold = 0, yuanbao = 19000)
         pageView.click(R.id.tvTabGoldCoin)
-        val gc = tab<GoldCoinFragment>()
-        gc.tier(3) // 10 yuan
-        assertEquals("元宝不足", toastAfter { gc.click(R.id.tvPay) })
+        val goldCoin = tab<GoldCoinFragment>()
+        goldCoin.tier(3) // 10 yuan
+        assertEquals("元宝不足", toastAfter { goldCoin.click(R.id.tvPay) })
 
-        gc.tier(0) // 0.3 yuan, no checks
-        assertEquals("绑定微信成功", toastAfter { gc.click(R.id.tvPay) })
+        goldCoin.tier(0) // 0.3 yuan, no checks
+        assertEquals("绑定微信成功", toastAfter { goldCoin.click(R.id.tvPay) })
 
-        gc.tier(1) // 1 yuan with a captcha: a wrong token is refused by Yidun/verify
+        goldCoin.tier(1) // 1 yuan with a captcha: a wrong token is refused by Yidun/verify
         val field = GoldCoinFragment::class.java.getDeclaredField("captchaListener").apply { isAccessible = true }
         val captcha = field.get(page.childFragmentManager.fragments.first { it is GoldCoinFragment }) as CaptchaListener
         assertEquals("验证失败", toastAfter { captcha.onValidate("false", "forged-token", "") })
         assertNull(dialog(R.id.tvToVideo))
 
         for (left in listOf("16000", "13000")) {
-            gc.tier(0)
-            gc.click(R.id.tvPay)
-            await { gc.text(R.id.tvYbNum).takeIf { it == left } }
+            goldCoin.tier(0)
+            goldCoin.click(R.id.tvPay)
+            await { goldCoin.text(R.id.tvYbNum).takeIf { it == left } }
             dialog(R.id.ivClose)!!.performClick()
         }
-        assertEquals("今日付款次数超过限制，请明日再来！", toastAfter { gc.click(R.id.tvPay) })
+        assertEquals("今日付款次数超过限制，请明日再来！", toastAfter { goldCoin.click(R.id.tvPay) })
     }
 
     @Test
