@@ -87,12 +87,12 @@ class WithdrawDepositFragmentTest {
         server.setBalance("other", 0, 20000)
         repeat(2) { main.post("DshipingIndex/dspWithdraw3", "uid" to "other", "type" to 2, "withdraw_id" to 1, "pay_type" to 2) }
         open(gold = 12345, yuanbao = 5000)
-        val rp = tab<RedPaperFragment>()
-        assertEquals("1.23", rp.text(R.id.tvBalance))
-        assertEquals("≈12345个", rp.text(R.id.tvGoldNum))
-        assertEquals("今日已有1人提现", rp.text(R.id.tvTodayWithdraw))
-        assertEquals(4, rp.findViewById<RecyclerView>(R.id.rvRedPaper)!!.adapter!!.itemCount)
-        val rules = rp.findViewById<TextView>(R.id.tvRules)!!.text as Spanned
+        val redPaper = tab<RedPaperFragment>()
+        assertEquals("1.23", redPaper.text(R.id.tvBalance))
+        assertEquals("≈12345个", redPaper.text(R.id.tvGoldNum))
+        assertEquals("今日已有1人提现", redPaper.text(R.id.tvTodayWithdraw))
+        assertEquals(4, redPaper.findViewById<RecyclerView>(R.id.rvRedPaper)!!.adapter!!.itemCount)
+        val rules = redPaper.findViewById<TextView>(R.id.tvRules)!!.text as Spanned
         assertEquals(server.baseUrl() + "page/gold-withdraw-rules", rules.getSpans(0, rules.length, URLSpan::class.java)[0].url)
         assertTrue(pageView.text(R.id.tvNickname).startsWith("昵称：用户"))
 
@@ -118,26 +118,26 @@ class WithdrawDepositFragmentTest {
     @Test
     fun cashWithdrawalBindsWechatWatchesVideosPassesCaptchaAndPays() {
         open(gold = 20000, yuanbao = 0)
-        val rp = tab<RedPaperFragment>()
-        rp.tier(1) // 1 yuan: 3 videos and a captcha
+        val redPaper = tab<RedPaperFragment>()
+        redPaper.tier(1) // 1 yuan: 3 videos and a captcha
         // WeChat is chosen but not bound: the tap binds it (hand-off, OAuth, Users/bindwx) and sends no withdrawal.
-        assertEquals("绑定微信成功", toastAfter { rp.click(R.id.tvWithdraw) })
+        assertEquals("绑定微信成功", toastAfter { redPaper.click(R.id.tvWithdraw) })
         assertTrue(pageView.text(R.id.tvNickname).startsWith("昵称：微信用户"))
         assertNull(dialog(R.id.tvToVideo))
 
-        val adapter = rp.findViewById<RecyclerView>(R.id.rvRedPaper)!!.adapter as RedPaperAdapter
+        val adapter = redPaper.findViewById<RecyclerView>(R.id.rvRedPaper)!!.adapter as RedPaperAdapter
         for (watched in 0..2) {
-            rp.tier(1)
-            rp.click(R.id.tvWithdraw)
+            redPaper.tier(1)
+            redPaper.click(R.id.tvWithdraw)
             assertEquals("$watched", dialog(R.id.tvStartNum)!!.text(R.id.tvStartNum))
             assertEquals("/3", dialog(R.id.tvEndNum)!!.text(R.id.tvEndNum))
             watchVideo(R.id.ivToVideo)
             await { adapter.data[1].dayVideo.takeIf { it == watched + 1 } }
         }
-        rp.tier(1)
-        rp.click(R.id.tvWithdraw)
+        redPaper.tier(1)
+        redPaper.click(R.id.tvWithdraw)
         await { dialog(R.id.tvToVideo) }
-        await { rp.text(R.id.tvBalance).takeIf { it == "1.00" } }
+        await { redPaper.text(R.id.tvBalance).takeIf { it == "1.00" } }
     }
 
     private var answered: Any? = null
@@ -155,27 +155,27 @@ class WithdrawDepositFragmentTest {
     fun cashPhoneCheckRunsWhicheverWayThePhoneStateIsAnswered() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE)
         open(gold = 120000, yuanbao = 0)
-        val rp = tab<RedPaperFragment>()
-        rp.tier(2) // 5 yuan: 5 videos, a captcha and the phone check
-        assertEquals("绑定微信成功", toastAfter { rp.click(R.id.tvWithdraw) })
-        val adapter = rp.findViewById<RecyclerView>(R.id.rvRedPaper)!!.adapter as RedPaperAdapter
+        val redPaper = tab<RedPaperFragment>()
+        redPaper.tier(2) // 5 yuan: 5 videos, a captcha and the phone check
+        assertEquals("绑定微信成功", toastAfter { redPaper.click(R.id.tvWithdraw) })
+        val adapter = redPaper.findViewById<RecyclerView>(R.id.rvRedPaper)!!.adapter as RedPaperAdapter
         for (watched in 0..4) {
-            rp.tier(2)
-            rp.click(R.id.tvWithdraw)
+            redPaper.tier(2)
+            redPaper.click(R.id.tvWithdraw)
             watchVideo(R.id.ivToVideo)
             await { adapter.data[2].dayVideo.takeIf { it == watched + 1 } }
         }
         // Refused: the one-tap check runs all the same and the money is paid.
-        rp.tier(2)
-        rp.click(R.id.tvWithdraw)
+        redPaper.tier(2)
+        redPaper.click(R.id.tvWithdraw)
         answerPhoneState(false)
-        await { rp.text(R.id.tvBalance).takeIf { it == "7.00" } }
+        await { redPaper.text(R.id.tvBalance).takeIf { it == "7.00" } }
         dialog(R.id.ivClose)!!.performClick()
         // Asked again and granted: the check runs and pays again.
-        rp.tier(2)
-        rp.click(R.id.tvWithdraw)
+        redPaper.tier(2)
+        redPaper.click(R.id.tvWithdraw)
         answerPhoneState(true)
-        await { rp.text(R.id.tvBalance).takeIf { it == "2.00" } }
+        await { redPaper.text(R.id.tvBalance).takeIf { it == "2.00" } }
     }
 
     @Test
@@ -235,22 +235,22 @@ class WithdrawDepositFragmentTest {
     @Test
     fun cashRefusalsLockedTierAndTooLittleMoney() {
         open(gold = 0, yuanbao = 0)
-        val rp = tab<RedPaperFragment>()
-        rp.tier(3)
-        assertEquals("明日登录解锁", toastAfter { rp.click(R.id.tvWithdraw) })
-        rp.tier(0)
-        assertEquals("红包不足", toastAfter { rp.click(R.id.tvWithdraw) })
+        val redPaper = tab<RedPaperFragment>()
+        redPaper.tier(3)
+        assertEquals("明日登录解锁", toastAfter { redPaper.click(R.id.tvWithdraw) })
+        redPaper.tier(0)
+        assertEquals("红包不足", toastAfter { redPaper.click(R.id.tvWithdraw) })
     }
 
     @Test
     fun adIncomeVideoGrantsTheRandomWithdrawalAndReloads() {
         open(gold = 20000, yuanbao = 0)
-        val rp = tab<RedPaperFragment>()
-        val adapter = rp.findViewById<RecyclerView>(R.id.rvRedPaper)!!.adapter as RedPaperAdapter
-        assertEquals("去完成", rp.text(R.id.tvAdState))
+        val redPaper = tab<RedPaperFragment>()
+        val adapter = redPaper.findViewById<RecyclerView>(R.id.rvRedPaper)!!.adapter as RedPaperAdapter
+        assertEquals("去完成", redPaper.text(R.id.tvAdState))
         watchVideo(R.id.tvAdState) // DshipingIndex/hqsjjetxjh, then txinfo3 again
         await { adapter.data.firstOrNull { it.type == "random" } }
-        assertEquals("已完成", rp.text(R.id.tvAdState))
+        assertEquals("已完成", redPaper.text(R.id.tvAdState))
         assertEquals(5, adapter.itemCount)
     }
 }
