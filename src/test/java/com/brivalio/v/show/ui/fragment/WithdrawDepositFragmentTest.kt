@@ -218,8 +218,8 @@ class WithdrawDepositFragmentTest {
         assertEquals("绑定微信成功", toastAfter { goldCoin.click(R.id.tvPay) })
 
         goldCoin.tier(1) // 1 yuan with a captcha: a wrong token is refused by Yidun/verify
-        val field = GoldCoinFragment::class.java.getDeclaredField("captchaListener").apply { isAccessible = true }
-        val captcha = field.get(page.childFragmentManager.fragments.first { it is GoldCoinFragment }) as CaptchaListener
+        val captcha = GoldCoinFragment::class.java.getDeclaredField("captchaListener").apply { isAccessible = true }
+            .get(page.childFragmentManager.fragments.first { it is GoldCoinFragment }) as CaptchaListener
         assertEquals("验证失败", toastAfter { captcha.onValidate("false", "forged-token", "") })
         assertNull(dialog(R.id.tvToVideo))
 
