@@ -39,7 +39,7 @@ import unnamed.AdConfig
 import unnamed.MmkvStore
 import java.time.Duration
 
-/** The clock-in tab (issue 11) in the main screen, against the backend stand-in. */
+/** The clock-in tab in the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ClockInFragmentTest {
     private lateinit var main: MainScreen

@@ -37,7 +37,7 @@ import unnamed.AdConfig
 import unnamed.MmkvStore
 import java.time.Duration
 
-/** The video tab of full mode (issue 9) in the main screen, against the backend stand-in. */
+/** The video tab of full mode in the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDrawVideoFragmentTest {
     private lateinit var main: MainScreen

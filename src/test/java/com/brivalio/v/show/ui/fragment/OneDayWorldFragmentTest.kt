@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The tasks tab (issue 10) in the main screen, against the backend stand-in. */
+/** The tasks tab in the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OneDayWorldFragmentTest {
     private lateinit var main: MainScreen
