@@ -2,6 +2,8 @@ package com.garrilix.common.app
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import unnamed.UserManager
 
 /**
@@ -24,6 +26,7 @@ class JlApp : Application() {
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(AppManager.getInstance())
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
     }
 
     companion object {

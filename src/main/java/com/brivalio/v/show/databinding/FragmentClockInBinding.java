@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.ClockInFragment;
 import com.brivalio.v.show.viewmodel.ClockInViewModel;
-import com.garrilix.common.widget.RefreshView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /** Binding of fragment_clock_in.xml. */
 public abstract class FragmentClockInBinding extends ViewDataBinding {
-  public final RefreshView refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
   public final TextView tvClockInDays;
   public final TextView tvRule;
   public final TextView tvTodayNum;
@@ -33,7 +33,7 @@ public abstract class FragmentClockInBinding extends ViewDataBinding {
   protected ClockInViewModel mVm;
 
   protected FragmentClockInBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RefreshView refreshLayout, TextView tvClockInDays, TextView tvRule, TextView tvTodayNum,
+      SmartRefreshLayout refreshLayout, TextView tvClockInDays, TextView tvRule, TextView tvTodayNum,
       ProgressBar pbClockIn, TextView tvClockInProgress, RecyclerView rvClockIn, TextView tvCheckIn,
       SwitchCompat switchReminder, FrameLayout adContainer) {
     super(_bindingComponent, _root, _localFieldCount);

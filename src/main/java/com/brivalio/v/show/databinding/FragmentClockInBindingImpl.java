@@ -16,7 +16,7 @@ import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.ClockInFragment;
 import com.brivalio.v.show.viewmodel.ClockInViewModel;
-import com.garrilix.common.widget.RefreshView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class FragmentClockInBindingImpl extends FragmentClockInBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -42,7 +42,7 @@ public class FragmentClockInBindingImpl extends FragmentClockInBinding {
   }
 
   private FragmentClockInBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 5, (RefreshView) bindings[1], (TextView) bindings[2],
+    super(bindingComponent, root, 5, (SmartRefreshLayout) bindings[1], (TextView) bindings[2],
         (TextView) bindings[3], (TextView) bindings[4], (ProgressBar) bindings[5],
         (TextView) bindings[6], (RecyclerView) bindings[7], (TextView) bindings[8],
         (SwitchCompat) bindings[9], (FrameLayout) bindings[10]);

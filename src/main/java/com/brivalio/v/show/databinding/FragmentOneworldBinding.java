@@ -16,12 +16,12 @@ import androidx.databinding.ViewDataBinding;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.OneDayWorldFragment;
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
-import com.garrilix.common.widget.RefreshView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garrilix.common.widget.YuanbaoRecycerView;
 
 /** Binding of fragment_oneworld.xml. */
 public abstract class FragmentOneworldBinding extends ViewDataBinding {
-  public final RefreshView refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
   public final NestedScrollView scrollView;
   public final TextView goldTv;
   public final TextView yuanbaoTv;
@@ -44,7 +44,7 @@ public abstract class FragmentOneworldBinding extends ViewDataBinding {
   protected OneDayWorldFragment mFragment;
 
   protected FragmentOneworldBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RefreshView refreshLayout, NestedScrollView scrollView, TextView goldTv, TextView yuanbaoTv,
+      SmartRefreshLayout refreshLayout, NestedScrollView scrollView, TextView goldTv, TextView yuanbaoTv,
       TextView ybNumTv, ProgressBar ybProgress, TextView minMsgTv, TextView maxMsgTv,
       YuanbaoRecycerView taskRecycler, TextView titleLayout, FrameLayout maskView,
       LinearLayout goldLayout, ImageView frameTwoLayout, TextView tvTaskGold,

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.OneDayWorldFragment;
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
-import com.garrilix.common.widget.RefreshView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garrilix.common.widget.YuanbaoRecycerView;
 
 public class FragmentOneworldBindingImpl extends FragmentOneworldBinding {
@@ -52,7 +52,7 @@ public class FragmentOneworldBindingImpl extends FragmentOneworldBinding {
   }
 
   private FragmentOneworldBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 2, (RefreshView) bindings[1], (NestedScrollView) bindings[2],
+    super(bindingComponent, root, 2, (SmartRefreshLayout) bindings[1], (NestedScrollView) bindings[2],
         (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5],
         (ProgressBar) bindings[6], (TextView) bindings[7], (TextView) bindings[8],
         (YuanbaoRecycerView) bindings[9], (TextView) bindings[10], (FrameLayout) bindings[11],

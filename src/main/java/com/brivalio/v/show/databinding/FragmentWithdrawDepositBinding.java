@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment;
 import com.brivalio.v.show.viewmodel.WithdrawDepositViewModel;
-import com.garrilix.common.widget.RefreshView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /** Binding of fragment_withdraw_deposit.xml. */
 public abstract class FragmentWithdrawDepositBinding extends ViewDataBinding {
-  public final RefreshView refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
   public final ImageView ivHead;
   public final TextView tvNickname;
   public final TextView tvUserId;
@@ -29,7 +29,7 @@ public abstract class FragmentWithdrawDepositBinding extends ViewDataBinding {
   protected WithdrawDepositViewModel mVm;
 
   protected FragmentWithdrawDepositBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RefreshView refreshLayout, ImageView ivHead, TextView tvNickname, TextView tvUserId,
+      SmartRefreshLayout refreshLayout, ImageView ivHead, TextView tvNickname, TextView tvUserId,
       TextView tvSettings, TextView tvIncomeStatement, View tabBackground, TextView tvTabRedPaper,
       TextView tvTabGoldCoin) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment;
 import com.brivalio.v.show.viewmodel.WithdrawDepositViewModel;
-import com.garrilix.common.widget.RefreshView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class FragmentWithdrawDepositBindingImpl extends FragmentWithdrawDepositBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -38,7 +38,7 @@ public class FragmentWithdrawDepositBindingImpl extends FragmentWithdrawDepositB
   }
 
   private FragmentWithdrawDepositBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 2, (RefreshView) bindings[1], (ImageView) bindings[2],
+    super(bindingComponent, root, 2, (SmartRefreshLayout) bindings[1], (ImageView) bindings[2],
         (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5],
         (TextView) bindings[6], (View) bindings[7], (TextView) bindings[8], (TextView) bindings[9]);
     setRootTag(root);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.WithdrawalRecordFragment;
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
-import com.garrilix.common.widget.RefreshView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garrilix.common.widget.WithdrawalRecycerView;
 
 /** Binding of fragment_withdrawal_record.xml. */
@@ -21,14 +21,14 @@ public abstract class FragmentWithdrawalRecordBinding extends ViewDataBinding {
   public final ImageView emptyImage;
   public final TextView emptyText;
   public final TextView tvGoEarn;
-  public final RefreshView refreshLayout;
+  public final SmartRefreshLayout refreshLayout;
   public final WithdrawalRecycerView recordList;
   protected OneDayWorldViewModel mViewModel;
   protected WithdrawalRecordFragment mClick;
 
   protected FragmentWithdrawalRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvBack, ImageView emptyImage, TextView emptyText, TextView tvGoEarn,
-      RefreshView refreshLayout, WithdrawalRecycerView recordList) {
+      SmartRefreshLayout refreshLayout, WithdrawalRecycerView recordList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvBack = tvBack;
     this.emptyImage = emptyImage;

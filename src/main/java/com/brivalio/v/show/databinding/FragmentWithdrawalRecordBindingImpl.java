@@ -11,7 +11,7 @@ import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.WithdrawalRecordFragment;
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
-import com.garrilix.common.widget.RefreshView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garrilix.common.widget.WithdrawalRecycerView;
 
 public class FragmentWithdrawalRecordBindingImpl extends FragmentWithdrawalRecordBinding {
@@ -35,7 +35,7 @@ public class FragmentWithdrawalRecordBindingImpl extends FragmentWithdrawalRecor
 
   private FragmentWithdrawalRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[1], (ImageView) bindings[2],
-        (TextView) bindings[3], (TextView) bindings[4], (RefreshView) bindings[5],
+        (TextView) bindings[3], (TextView) bindings[4], (SmartRefreshLayout) bindings[5],
         (WithdrawalRecycerView) bindings[6]);
     setRootTag(root);
     invalidateAll();

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.HandlerUtils;
 import unnamed.RewardVideoPresenter;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.DelayTask;
 import unnamed.BaseRewardPresenter;
 import unnamed.PlaybackManager;

@@ -19,7 +19,7 @@ import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
 import java.util.ArrayList;
 
 import unnamed.Router;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.MmkvStore;
 
 /*

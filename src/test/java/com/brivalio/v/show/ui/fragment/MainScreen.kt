@@ -5,13 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.BackendServer
 import com.garrilix.common.utils.ActionUtil
 import com.garrilix.splash.R
 import com.garrilix.splash.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -84,10 +85,11 @@ fun toastAfter(action: () -> Unit): String {
     return await { ShadowToast.getTextOfLatestToast() }
 }
 
-/** A pull on the refresh view, as the finger's release hands it to the screen's listener. */
-fun pull(view: SwipeRefreshLayout) {
-    val listenerField = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-    (listenerField.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+/** A pull on the refresh view at rest: the screen's listener refreshes, then the view must come to rest again. */
+fun pull(view: SmartRefreshLayout) {
+    await { view.state.takeIf { it == RefreshState.None } }
+    check(view.autoRefresh())
+    await { view.state.takeIf { it == RefreshState.None } }
 }
 
 fun texts(view: View): List<TextView> = when (view) {

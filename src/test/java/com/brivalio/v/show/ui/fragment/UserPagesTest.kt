@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import backend.BackendServer
 import com.brivalio.v.show.R
@@ -22,6 +21,7 @@ import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.splash.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.netease.nis.quicklogin.QuickLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -184,8 +184,7 @@ class UserPagesTest {
         goldCoin.findViewById<View>(R.id.tvPay)!!.performClick()
         await { goldCoin.findViewById<TextView>(R.id.tvYbNum)!!.text.toString().takeIf { it == "16000" } }
 
-        val refresh = records.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!
-        refresh.isRefreshing = true
+        val refresh = records.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
         pull(refresh)
         await { refresh.takeIf { it.isShown } }
         assertTrue(records.listRow(R.id.recordList, 0).text.startsWith("元宝提现  0.30"))

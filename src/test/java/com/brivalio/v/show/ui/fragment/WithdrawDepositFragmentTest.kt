@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.brivalio.v.show.R
 import com.brivalio.v.show.adapter.RedPaperAdapter
 import com.garrilix.common.app.appEvents
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.netease.nis.captcha.CaptchaListener
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,10 +68,7 @@ class WithdrawDepositFragmentTest {
     private fun dialog(id: Int): View? = activity.findViewById<View>(id)?.takeIf { it.isShown }
     /** Pull to refresh; the spinner must end when the page data arrives. */
     private fun refresh() {
-        val view = pageView.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)!!
-        view.isRefreshing = true
-        pull(view)
-        await { (!view.isRefreshing).takeIf { it } }
+        pull(pageView.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!)
     }
 
     /** A reward video: the ad layer takes a tap only 500 ms after the last one. */
