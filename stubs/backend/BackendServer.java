@@ -579,10 +579,10 @@ public final class BackendServer {
 
     static int clockCoins(int dayIndex) { return dayIndex == 6 ? 10000 : (dayIndex + 1) * 1000; }
 
-    private int clockStatus(UserState u, int k, int dayIndex) {
-        if (u.clockClaimed[k]) return 2;
-        if (k < dayIndex) return 3;
-        if (k == dayIndex && u.clockVideoDay == today()) return 1;
+    private int clockStatus(UserState u, int dayIndex, int todayIndex) {
+        if (u.clockClaimed[dayIndex]) return 2;
+        if (dayIndex < todayIndex) return 3;
+        if (dayIndex == todayIndex && u.clockVideoDay == today()) return 1;
         return 0;
     }
 
