@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.OneDayWorldFragment;
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garrilix.common.widget.YuanbaoRecycerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /** Binding of fragment_oneworld.xml. */
 public abstract class FragmentOneworldBinding extends ViewDataBinding {

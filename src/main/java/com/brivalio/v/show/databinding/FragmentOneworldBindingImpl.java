@@ -16,8 +16,8 @@ import androidx.lifecycle.LiveData;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.OneDayWorldFragment;
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garrilix.common.widget.YuanbaoRecycerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class FragmentOneworldBindingImpl extends FragmentOneworldBinding {
   private static final SparseIntArray sViewsWithIds;

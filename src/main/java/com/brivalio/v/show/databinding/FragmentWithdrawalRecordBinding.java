@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.WithdrawalRecordFragment;
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garrilix.common.widget.WithdrawalRecycerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /** Binding of fragment_withdrawal_record.xml. */
 public abstract class FragmentWithdrawalRecordBinding extends ViewDataBinding {

@@ -11,8 +11,8 @@ import com.brivalio.v.show.BR;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.ui.fragment.WithdrawalRecordFragment;
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garrilix.common.widget.WithdrawalRecycerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class FragmentWithdrawalRecordBindingImpl extends FragmentWithdrawalRecordBinding {
   private static final SparseIntArray sViewsWithIds;
