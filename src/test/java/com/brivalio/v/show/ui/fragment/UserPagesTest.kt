@@ -68,15 +68,6 @@ class UserPagesTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun <T> await(value: () -> T?): T {
-        repeat(250) {
-            idle()
-            value()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("nothing arrived")
-    }
-
     /** The screen another one opened with BaseReplaceFragmentActivity.startFragment. */
     private fun <A : Activity> setup(controller: ActivityController<A>) = controller.also { screens += it }.setup()
 
